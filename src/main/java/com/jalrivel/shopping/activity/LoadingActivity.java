@@ -10,7 +10,7 @@ import com.jalrivel.shopping.util.AppConfig;
 import com.jalrivel.shopping.util.AppManager;
 import com.jalrivel.shopping.util.LogService;
 import com.jalrivel.shopping.util.Toolkit;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Splash screen. startActivity() opens the intro after a version change and the tabs otherwise;
@@ -34,9 +34,9 @@ public class LoadingActivity<T> extends MyActivity<T> {
 		// Clears any earlier "update later" choice, so MyTabActivity runs the version check again
 		// on this launch.
 		Toolkit.putPreference(this, "later_update", Boolean.valueOf(false));
-		// In debug mode the log service runs in place of the a_2.c call.
+		// In debug mode the log service runs in place of the MobclickAgent call.
 		if (!AppConfig.isDebugMode) {
-			a_2.c(this);
+			MobclickAgent.updateOnlineConfig(this);
 		} else {
 			startService(new Intent(this, LogService.class));
 			Toolkit.logError("LoadingActivity", "LogService is On");

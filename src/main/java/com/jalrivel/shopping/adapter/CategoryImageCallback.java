@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.jalrivel.shopping.bean.Category;
 
@@ -13,7 +14,7 @@ import com.jalrivel.shopping.bean.Category;
  * Handles one category's icon load. On success it shows the bitmap and stores it on the Category
  * so the adapter does not reload it.
  */
-class CategoryImageCallback extends com.lidroid.xutils.bitmap.callback.a<ImageView> {
+class CategoryImageCallback extends BitmapLoadCallBack<ImageView> {
 	final CategoryArrayAdapter adapter;
 	private final Category category;
 	CategoryImageCallback(CategoryArrayAdapter adapter, Category category){
@@ -24,12 +25,12 @@ class CategoryImageCallback extends com.lidroid.xutils.bitmap.callback.a<ImageVi
 	
 	
 	@Override
-	public void a(ImageView view, String uri,
+	public void onLoadFailed(ImageView view, String uri,
 			Drawable drawable) {
 	}
 
 	@Override
-	public void a(ImageView view, String uri,
+	public void onLoadCompleted(ImageView view, String uri,
 			Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
 		// A null bitmap leaves both the view and the cached drawable unchanged.
 		if(bitmap != null){

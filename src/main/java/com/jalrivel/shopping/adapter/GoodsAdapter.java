@@ -20,7 +20,7 @@ public class GoodsAdapter extends BaseAdapter {
 
 	private List<Good> goods;
 	private LayoutInflater inflater;
-	private com.lidroid.xutils.a imageLoader;
+	private com.lidroid.xutils.BitmapUtils imageLoader;
 
 	public GoodsAdapter(final Context context, final List<Good> goods) {
 		this.goods = goods;
@@ -76,7 +76,7 @@ public class GoodsAdapter extends BaseAdapter {
 		viewHolder.brief.setVisibility(!TextUtils.isEmpty(good.getGoods_brief()) ? View.VISIBLE : View.GONE);
 
 		// This runs on every bind, including for recycled rows.
-		imageLoader.a(viewHolder.image, good.getImgURL(), BitmapHelper.displayConfig);
+		imageLoader.display(viewHolder.image, good.getImgURL(), BitmapHelper.displayConfig);
 		return convertView;
 	}
 

@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.bitmap.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 /**
  * Shows each loaded bitmap or drawable directly in the target ImageView, with no transition or
  * extra scaling.
  */
-class ImageDisplayCallback extends com.lidroid.xutils.bitmap.callback.a<ImageView> {
+class ImageDisplayCallback extends BitmapLoadCallBack<ImageView> {
     final ImageGalleryAdapter owner;
 
     ImageDisplayCallback(ImageGalleryAdapter owner) {
@@ -19,12 +20,12 @@ class ImageDisplayCallback extends com.lidroid.xutils.bitmap.callback.a<ImageVie
     }
 
     @Override
-    public void a(ImageView view, String uri, Bitmap bitmap, c_2 config, BitmapLoadFrom from) {
+    public void onLoadCompleted(ImageView view, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
         view.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(ImageView view, String uri, Drawable drawable) {
+    public void onLoadFailed(ImageView view, String uri, Drawable drawable) {
         view.setImageDrawable(drawable);
     }
 }

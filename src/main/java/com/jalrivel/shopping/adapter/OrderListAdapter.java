@@ -96,7 +96,7 @@ public class OrderListAdapter extends ArrayAdapter<OrderInfo> {
             // row.
             imageView.setFocusable(false);
             imageView.setFocusableInTouchMode(false);
-            this.imageLoader.a(imageView, good.getGoodsThumb(), BitmapHelper.displayConfig);
+            this.imageLoader.display(imageView, good.getGoodsThumb(), BitmapHelper.displayConfig);
             holder.goodsLayout.addView(imageView);
             ++j;
         }
