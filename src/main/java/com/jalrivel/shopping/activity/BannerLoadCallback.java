@@ -13,11 +13,11 @@ class BannerLoadCallback extends RequestCallback {
     public void onBannerStart(String paramString) {
     }
 
-    public void onResult(String result) throws Exception {
+    public void onSuccess(String result) throws Exception {
         activity.initBanner(result);
         ActivityHelper.saveToCache(result, ActivityHelper.serialize(activity.bannerCache));
     }
 
-    public void onError(int paramInt, String paramString) {
+    public void showError(int paramInt, String paramString) {
     }
 }

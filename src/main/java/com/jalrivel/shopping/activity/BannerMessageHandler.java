@@ -41,7 +41,7 @@ class BannerMessageHandler extends ActivityHandler {
                         break;
                 }
             } catch (Exception e) {
-                activity.httpRequestTask.handleError(e);
+                activity.httpRequestTask.onError(e);
             }
         }
     }

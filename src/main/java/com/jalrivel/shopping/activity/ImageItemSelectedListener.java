@@ -14,14 +14,14 @@ class ImageItemSelectedListener implements
     @Override
     public void onItemSelected(AdapterView<?> parent,
                                View view, int position, long id) {
-        activity.pageView.setText(new StringBuilder().append(
+        activity.countView.setText(new StringBuilder().append(
                 position + 1).append("/").append(activity.imageUrls.size())
                 .toString());
-        if (activity.titles != null && activity.titles.length > 0) {
-            activity.titleView
-                    .setText(activity.titles.length == activity.imageUrls
-                            .size() ? activity.titles[activity.currentIndex]
-                            : activity.titles[0]);
+        if (activity.imageNames != null && activity.imageNames.length > 0) {
+            activity.nameView
+                    .setText(activity.imageNames.length == activity.imageUrls
+                            .size() ? activity.imageNames[position]
+                            : activity.imageNames[0]);
         }
     }
 

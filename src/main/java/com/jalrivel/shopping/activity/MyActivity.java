@@ -489,7 +489,7 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 
 	@Override
 	public void onStop() {
-		NetManager.getInstance().cancelRequests();
+		NetManager.getInstance().abortRequests();
 		super.onStop();
 	}
 
@@ -571,7 +571,7 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 				default:
 					break;
 			}
-			Toolkit.checkRequest(this, NetManager.getInstance().getCurrentRequest());
+			Toolkit.saveCookie(this, NetManager.getInstance().getCookie());
 			isRequesting = false;
 		} else {// 请求有问题
 			switch (callType) {
@@ -804,7 +804,7 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 			}
 
 		}
-		WebRequestDispatcher.request(this, callType, prams, url);
+		WebRequestDispatcher.execute(this, callType, prams, url);
 	}
 
 	@Override

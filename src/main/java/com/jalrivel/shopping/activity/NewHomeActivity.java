@@ -389,7 +389,7 @@ public class NewHomeActivity<T> extends MyActivity<T> implements
 				httpRequestTask = new HttpRequestAsyncTask(this,
 						new BannerLoadCallback(this), 0);
 			}
-			httpRequestTask.request(AppConfig.baseUrl + "index?op=img_list");
+			httpRequestTask.execute(AppConfig.baseUrl + "index?op=img_list");
 		} else {
 			// When offline, -1 goes to errorHandler instead of a request.
 			errorHandler.sendEmptyMessage(-1);
@@ -429,7 +429,7 @@ public class NewHomeActivity<T> extends MyActivity<T> implements
 			}
 			break;
 		case 311:
-			((MyApplication) getApplication()).tabHost.setCurrentTab(2);
+			((MyApplication) getApplication()).animationTabHost.setCurrentTab(2);
 			break;
 		case 325:
 			// 保存选择的站点
@@ -455,6 +455,7 @@ public class NewHomeActivity<T> extends MyActivity<T> implements
 	 * Sends each received position to the site lookup, whose reply goes to SiteCheckCallback.
 	 */
 	final class LocationReceiver implements BDLocationListener {
+		final NewHomeActivity activity = NewHomeActivity.this;
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
@@ -478,7 +479,7 @@ public class NewHomeActivity<T> extends MyActivity<T> implements
 						params, 0, false);
 				// 根据经纬度请求站点
 				String url = AppConfig.baseUrl + "othersite?op=getsite&";
-				httpRequest.request(url);
+				httpRequest.execute(url);
 			}
 		}
 

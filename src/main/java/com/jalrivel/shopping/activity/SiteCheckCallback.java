@@ -19,7 +19,7 @@ class SiteCheckCallback extends RequestCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess(String result) {
         try {
             ResultData resultData = new ResultData<Site>();
             if (result != null) {
@@ -69,6 +69,6 @@ class SiteCheckCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(int status, String errorMsg) {
+    public void showError(int status, String errorMsg) {
     }
 }

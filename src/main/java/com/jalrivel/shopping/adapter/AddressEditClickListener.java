@@ -15,10 +15,10 @@ class AddressEditClickListener implements View.OnClickListener
     /**
      * The adapter supplies checkHidden and the activity that receives the result.
      */
-    final AddressListAdapter adapter;
+    final AddressAdapter adapter;
     private final Address address;
     
-    AddressEditClickListener(AddressListAdapter adapter, Address add)
+    AddressEditClickListener(AddressAdapter adapter, Address add)
     {
         super();
         this.adapter = adapter;

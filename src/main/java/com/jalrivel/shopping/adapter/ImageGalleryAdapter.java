@@ -68,7 +68,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 			new ArrayList<String>();
 		
 		// The default callback can be swapped later through setImageCallback.
-		this.imageCallback = new GalleryImageCallback(this);
+		this.imageCallback = new ImageDisplayCallback(this);
 	}
 
 	// 返回多少个数据项  
@@ -105,7 +105,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 		}
 
 		// The click listener gets the raw position, not the wrapped index.
-		image.setOnClickListener(new GalleryItemClickListener(this, i));
+		image.setOnClickListener(new ImageClickListener(this, i));
 		
 		// Wraps the position: position 12 with 5 urls shows url 2. An empty list makes the modulo
 		// throw.

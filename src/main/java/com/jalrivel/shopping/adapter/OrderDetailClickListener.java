@@ -21,11 +21,11 @@ class OrderDetailClickListener implements View.OnClickListener {
 		final Intent intent = new Intent();
 		// The order id travels as a String extra.
 		intent.putExtra("ORDER_NUMBER", String.valueOf(order.getOrderId()));
-		// adapter.activity is cast to Activity to start the screen, and the result returns to that
+		// adapter.context is cast to Activity to start the screen, and the result returns to that
 		// activity.
-		intent.setClass(adapter.activity, OrderDetailActivity.class);
+		intent.setClass(adapter.context, OrderDetailActivity.class);
 		intent.putExtra("from_myorder", "myorder");
-		((Activity) adapter.activity).startActivityForResult(intent, 320);
+		((Activity) adapter.context).startActivityForResult(intent, 320);
 	}
 
 }

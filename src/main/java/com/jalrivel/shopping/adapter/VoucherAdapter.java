@@ -81,7 +81,7 @@ public class VoucherAdapter extends BaseAdapter {
 			nominalValueView.setTextColor(Color.GRAY);
 			checkBox.setClickable(false);
 		}
-		timeView.setText(Toolkit.formatTimestamp(voucher.getUseEndDate()));
+		timeView.setText(Toolkit.formatDate(voucher.getUseEndDate()));
 		bonusContentView.setText(voucher.getName());
 		nominalValueView.setText("￥" + voucher.getTypeMoney());
 		return voucherLayout;

@@ -15,8 +15,7 @@ class VoucherCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only checking a box adds a voucher. Unchecking it leaves the voucher in the selected
-        // list.
+        // Checking a box adds the voucher to the selected list, and unchecking removes it.
         if(isChecked){
             boolean isExists = false;
             if(adapter.selectedVouchers.size()>0){
@@ -31,6 +30,8 @@ class VoucherCheckListener implements CompoundButton.OnCheckedChangeListener {
             if(!isExists){
                 adapter.selectedVouchers.add(voucher);
             }
+        }else{
+            adapter.selectedVouchers.remove(voucher);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.jalrivel.shopping.bean;
 
+import android.location.Location;
 import java.util.Date;
 
 /**

@@ -91,6 +91,7 @@ public class UpdateManager{
 	 * @param msg 提示消息*/
 	public void showUpdateDialog(Context context , String versionName , String msg){
 		this.context = context;
+		handler = new DialogHandler(this, (Activity) context);
 		// 下载地址
         url = "http://dl.shopmate.example/ShopMate_Shopping.apk";
 		

@@ -50,6 +50,7 @@ public class UpdateService extends Service{
 		}
 
 		downloadUrl = intent.getStringExtra("downloadUrl");
+		this.intent = intent;
 
 		if(android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())){
 			downloadDir = new File(

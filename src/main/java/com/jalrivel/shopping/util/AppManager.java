@@ -100,7 +100,7 @@ public class AppManager {
 	 */
 	public void exitApp(Context context) { 
 		try { 
-			NetManager.getInstance().shutdown();
+			NetManager.getInstance().shutdown2();
 			BitmapHelper.release();
 			this.finishAllActivities(); 						 
 			context.stopService(new Intent(context, BackgroundService.class));

@@ -35,10 +35,6 @@ class DisplayCallback extends BitmapLoadCallBack<ImageView> {
 		Bitmap newBitmap = Toolkit.watermarkBitmap(bitmap, watermarkBitmap);
 		container.setImageBitmap(newBitmap);
 		
-		if(newBitmap != null && !newBitmap.isRecycled()) {
-			newBitmap.recycle();
-		}
-		
 		if(watermarkBitmap != null && !watermarkBitmap.isRecycled()) {
 			watermarkBitmap.recycle();
 		}

@@ -8,6 +8,6 @@ class RequestCancelListener implements DialogInterface.OnCancelListener
 {
     @Override
     public void onCancel(DialogInterface dialog) {
-        NetManager.getInstance().cancelRequests();
+        NetManager.getInstance().abortRequests();
     }
 }

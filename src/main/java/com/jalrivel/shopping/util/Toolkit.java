@@ -317,6 +317,10 @@ public class Toolkit{
         return data;
     }
     
+    public static void saveCacheSize(Context context, String size){
+        putPreference(context, "cache_size", size);
+    }
+
     public static void saveAdvertise(Activity activity, String value){
         try {
             SharedPreferences preferences = activity.getSharedPreferences(
@@ -460,7 +464,7 @@ public class Toolkit{
         GoodsHistoryDao dao = new GoodsHistoryDao(activity);
         
         dao.open();
-        dao.buildValues(good);
+        dao.save(good);
         dao.close();
     }
     
@@ -602,6 +606,10 @@ public class Toolkit{
             right = rs;
         }
         return right;
+    }
+
+    public static boolean isNumber(String number){
+        return number != null && number.matches("\\d+");
     }
     
     public static int getNotificationId(Context context){

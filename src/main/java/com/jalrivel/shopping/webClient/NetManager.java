@@ -125,10 +125,10 @@ public class NetManager {
     /**
      * extraTime[0] sets all three timeouts. For example, {30000} gives 30 s each. The values are
      * written into the shared params object, so they stay in force for later calls that pass no
-     * extraTime. Each call builds a new client, and only the params and scheme registry carry
-     * over. Its cookie store therefore holds only cookies set during that one request, which is
-     * why the Cookie header is set by hand. Callers must use the returned reference, because the
-     * field may be replaced by a concurrent call.
+     * extraTime. Each call builds a new client; the params, scheme registry, retry handler and
+     * interceptors carry over. Its cookie store therefore holds only cookies set during that one
+     * request, which is why the Cookie header is set by hand. Callers must use the returned
+     * reference, because the field may be replaced by a concurrent call.
      */
     private synchronized DefaultHttpClient resetClient(int... extraTime) {
 
@@ -147,6 +147,9 @@ public class NetManager {
         httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(
                 httpClient.getParams(), httpClient.getConnectionManager()
                         .getSchemeRegistry()), httpClient.getParams());
+        httpClient.setHttpRequestRetryHandler(new RetryHandler(3));
+        httpClient.addRequestInterceptor(new NetRequestInterceptor(this));
+        httpClient.addResponseInterceptor(new NetResponseInterceptor(this));
         aborted = false;
 
         return httpClient;
@@ -231,6 +234,10 @@ public class NetManager {
         Toolkit.logInfoTag(logTag, "result:" + result);
         return result;
     }
+
+    public String doPost(String reqUrl, HashMap<String, String> params) { return post(reqUrl, params); }
+
+    public String doGet(String reqUrl, HashMap<String, String> params) { return get(reqUrl, params); }
 
     public String get(String reqUrl, HashMap<String, String> params,
             int... extraTime) {

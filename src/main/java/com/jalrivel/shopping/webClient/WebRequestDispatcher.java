@@ -79,13 +79,13 @@ public class WebRequestDispatcher   {
             case 1:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseCategoryGoods(strResult);
+            		resultData=ResultParser.parseHelpList(strResult);
             	}
             	break;
             case 2:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseGoodsWithCategory(strResult);
+            		resultData=ResultParser.parseCategoryList(strResult);
             	}
             	break;
             case 3:
@@ -176,7 +176,7 @@ public class WebRequestDispatcher   {
             case 20:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseHasOrder(strResult);
+            		resultData=ResultParser.parseCategoryTree(strResult);
             	}
             	break;
             case 21:
@@ -200,7 +200,7 @@ public class WebRequestDispatcher   {
             case 24:
             	strResult=NetManager.getInstance().doPost(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseOrderResult(strResult);
+            		resultData=ResultParser.parseMessageGoods(strResult);
             	}
             	break;
             case 25:
@@ -218,7 +218,7 @@ public class WebRequestDispatcher   {
             case 27:
             	strResult=NetManager.getInstance().doPost(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseMessageGoods(strResult);
+            		resultData=ResultParser.parseOrderResult(strResult);
             	}
             	break;
             case 28:
@@ -307,13 +307,13 @@ public class WebRequestDispatcher   {
             case 46:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseDeliveryTimes(strResult);
+            		resultData=ResultParser.parseBonusLists(strResult);
             	}
             	break;
             case 47:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseListResult(strResult);
+            		resultData=ResultParser.parseDatedBonusLists(strResult);
             	}
             	break;
             case 48:
@@ -331,13 +331,13 @@ public class WebRequestDispatcher   {
             case 50:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseCategoryList(strResult);
+            		resultData=ResultParser.parseOrderFee(strResult);
             	}
             	break;
             case 51:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseImgBanners(strResult);
+            		resultData=ResultParser.parseDeliveryTimes(strResult);
             	}
             	break;
             case 52:
@@ -345,6 +345,7 @@ public class WebRequestDispatcher   {
             case 56:
             case 58:
             case 60:
+            case 62:
             case 69:
             case 73:
             	strResult=NetManager.getInstance().doGet(url, params);
@@ -357,7 +358,6 @@ public class WebRequestDispatcher   {
             case 57:
             case 59:
             case 61:
-            case 62:
             case 70:
             case 74:
             	strResult=NetManager.getInstance().doGet(url, params);
@@ -368,32 +368,32 @@ public class WebRequestDispatcher   {
             case 63:
             	strResult=NetManager.getInstance().doPost(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parsePostResult(strResult);
+            		resultData=ResultParser.parseResultOnly(strResult);
             	}
             	break;
             case 64:
             case 65:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parsePagedResult(strResult);
+            		resultData=ResultParser.parseResultByFormat(strResult);
             	}
             	break;
             case 66:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseDetailResult(strResult);
+            		resultData=ResultParser.parseAddressInfo(strResult);
             	}
             	break;
             case 72:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseStatusResult(strResult);
+            		resultData=ResultParser.parseOrderCode(strResult);
             	}
             	break;
             case 75:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseLatestResult(strResult);
+            		resultData=ResultParser.parseIndexInfoList(strResult);
             	}
             	break;
     	}

@@ -54,7 +54,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener
                 activity.selectedGoods.add(good);
             }
             // 当前listView条目发生变化，要重绘制该条目，先更改listView已选状态
-            activity.goodsListAdapter.setChecked(position, !isChecked);
+            activity.goodsListAdapter.setItemChecked(position, !isChecked);
             // The right button reads "删除" while at least one good is selected and "取消" when none
             // are.
             activity.isDelete = activity.selectedGoods.size() > 0 ? true : false;

@@ -101,7 +101,7 @@ public class MyCollectionActivity extends MyActivity {
 					cb_collection.setVisibility(isDeleteMode ? View.VISIBLE
 							: View.INVISIBLE);
 					// renew the list adapter
-					lv_my_collections.setAdapter(new GoodsListAdapter(this,
+					lv_my_collections.setAdapter(goodsListAdapter = new GoodsListAdapter(this,
 							lv_my_collections, goodList,
 							104, 251,
 							isDeleteMode));

@@ -13,6 +13,7 @@ import java.util.HashMap;
 class DeleteAddressClickListener  implements View.OnClickListener {
 	
 	final MyAddressActivity activity;
+	private EditAddressActivity editActivity;
 	
 	
 	DeleteAddressClickListener(MyAddressActivity activity) {
@@ -20,10 +21,22 @@ class DeleteAddressClickListener  implements View.OnClickListener {
 		this.activity = activity;
 	}
 
+	// 编辑页删除单个地址
+	DeleteAddressClickListener(EditAddressActivity editActivity) {
+		this((MyAddressActivity) null);
+		this.editActivity = editActivity;
+	}
+
 
 	@Override
 	public void onClick(View arg0) {
 		Toolkit.dismissMessage();
+		if (editActivity != null) {
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("address_id", editActivity.globalAddress.getAddressId());
+			editActivity.getWebData(16, params, true, null);
+			return;
+		}
 		// Joins ids into a list such as "3,8", then cuts the trailing comma. The set is never
 		// empty here, and id order follows HashSet iteration.
 		StringBuffer sb = new StringBuffer();

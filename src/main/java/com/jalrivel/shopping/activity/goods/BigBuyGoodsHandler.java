@@ -67,7 +67,7 @@ class BigBuyGoodsHandler extends ActivityHandler {
 
 		} catch (Exception e) {
 			// Exceptions are passed to httpRequestTask instead of reaching the looper.
-			bigBuyActivity.httpRequestTask.handleException(e);
+			bigBuyActivity.httpRequestTask.onError(e);
 		}
 	}
 }

@@ -106,8 +106,8 @@ public class BigBuyGoodsListActivity<T> extends MyActivity<T> implements PullToR
 		}
 
 		// The progress indicator shows only for a first-page load, not for scroll loads.
-		httpRequestTask.setShowProgress(loadType==newData);
-		httpRequestTask.startRequest(AppConfig.baseUrl
+		httpRequestTask.setShowLoading(loadType==newData);
+		httpRequestTask.execute(AppConfig.baseUrl
 				+ "index?op=bigbuy_list&");
 	}
 

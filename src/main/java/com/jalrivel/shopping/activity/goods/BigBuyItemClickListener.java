@@ -26,8 +26,8 @@ class BigBuyItemClickListener implements AdapterView.OnItemClickListener {
 				.getItem(paramInt);
 		Intent localIntent = new Intent(this.activity, GoodsInfoActivity.class);
 		localIntent.putExtra("GOOD_ID", localGood.getGoodId());
-		// The category type passed on is the item's getCarId value.
-		localIntent.putExtra("CATEGORY_TYPE", localGood.getCarId());
+		// The category type passed on is the item's getGoodType value.
+		localIntent.putExtra("CATEGORY_TYPE", localGood.getGoodType());
 		this.activity.startActivityForResult(localIntent, 310);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 class CartEditClickListener implements View.OnClickListener {
 
-	final ShoppingCartActivity cartActivity;
+	final ShoppingCartActivity<?> cartActivity;
 
 	CartEditClickListener(ShoppingCartActivity activity) {
 		this.cartActivity = activity;

@@ -66,7 +66,7 @@ class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
 		AppConfig.defaultTab = Integer.parseInt(((Category) this.activity.categoryList.get(paramInt)).getCategoryId());
 		int i = this.activity.categoryPathLevelIndex;
 		int j = this.activity.categoryPath.length;
-		if (i != j) {
+		if (i != j - 1) {
 			// Each descent moves one level deeper, so from 0 the tapped id goes into
 			// categoryPath[1].
 			this.activity.categoryPathLevelIndex = (1 + this.activity.categoryPathLevelIndex);

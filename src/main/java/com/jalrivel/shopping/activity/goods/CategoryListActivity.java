@@ -109,7 +109,7 @@ public class CategoryListActivity extends MyActivity {
 	private void checkCategoryNull() {
 		if(!isInit){
 			if(categoryList == null || categoryList.size() == 0){
-				if(AppConfig.isNetworkConnected(this)){
+				if(Toolkit.isNetworkConnected(this)){
 					getCategoryList();
 				} else {
 

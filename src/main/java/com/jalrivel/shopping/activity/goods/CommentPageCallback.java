@@ -20,7 +20,7 @@ class CommentPageCallback extends RequestCallback {
    }
 
    @Override
-   public void onFailure(int code, String message) {
+   public void showError(int code, String message) {
       this.activity.mPullListView.setFooterState(ILoadingLayout.State.FAIL);
    }
 

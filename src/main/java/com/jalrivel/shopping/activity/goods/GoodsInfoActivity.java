@@ -250,7 +250,7 @@ public class GoodsInfoActivity extends MyActivity<Object> implements PullToRefre
 		}
 		
 		//获取数据
-		sendHttpRequestAsyncTask.startRequest(AppConfig.baseUrl + "category?op=comment_list&goods_id=" + goodId);
+		sendHttpRequestAsyncTask.execute(AppConfig.baseUrl + "category?op=comment_list&goods_id=" + goodId);
 	}
 	
 	/**
@@ -573,7 +573,7 @@ public class GoodsInfoActivity extends MyActivity<Object> implements PullToRefre
 			if(thisGood != null){
 				// Both the login flag and a user object are required before request 35 is sent;
 				// otherwise login starts.
-				if(MyApplication.isLogin && MyApplication.user != null){
+				if(MyApplication.isUpdateChecked && MyApplication.currentUser != null){
 					HashMap<String,String> param = new HashMap<String, String>();
 					param.put("goods_id", thisGood.getGoodId());
 					getWebData(35, param, true, null);

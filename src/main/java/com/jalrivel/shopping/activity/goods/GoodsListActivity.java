@@ -34,7 +34,6 @@ import com.jalrivel.shopping.bean.AttrItem;
 import com.jalrivel.shopping.bean.BrandNameThreeCode;
 import com.jalrivel.shopping.bean.Category;
 import com.jalrivel.shopping.bean.GoodAttr;
-import com.jalrivel.shopping.bean.Goods;
 import com.jalrivel.shopping.bean.PriceRang;
 import com.jalrivel.shopping.bean.ResultData;
 import com.jalrivel.shopping.util.ActivityHelper;
@@ -457,7 +456,7 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 					lv_category4.setDivider(null);
 				}
 				//save file
-				String path = ActivityHelper.getCachePath("categoryList_" + categoryLevelId + ".xml");
+				String path = ActivityHelper.getCachePath("categoryList_" + categoryLevelId + ".json");
 				if (!ActivityHelper.isCacheValid(path)) {
 					ActivityHelper.saveList(categorys, path);
 				}
@@ -605,6 +604,7 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 		goodslist_filterlayout = (RelativeLayout)findViewById(R.id.goodslist_filterlayout);
 		// The filter panel takes the same four-fifths width as the header and footer set in
 		// onCreate.
+		width = getApplicationContext().getResources().getDisplayMetrics().widthPixels*4/5;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.FILL_PARENT);
 		goodslist_filterlayout.setLayoutParams(layoutParams);
 		
@@ -637,6 +637,7 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 		order_tv.setText("默认");
 		isFirstOrder = true;
 		mPullListView.setHasMoreData(true);
+		selectAttrList = null;
 		//恢复属性选择
 		slideLayout.snapToScreen(0, false);
 		if (attrList != null) {
@@ -662,7 +663,7 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 				if (selectAttrList == null) {
 					selectAttrList = new ArrayList<GoodAttr>();
 				}
-				int position = 0;
+				int position = -1;
 				for (int i = 0; i < attrList.size(); i++) {
 					if (attrList.get(i).attr_id.equals(attr.attr_id)) {
 						position = i; 
@@ -786,24 +787,11 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 		}
 	}
 
-	GoodsGridAdapter.OnItemClickListener onGridItemClickListener = new GoodsGridAdapter.OnItemClickListener() {
-		@Override
-		public void onItemClickListener(Goods good) {
-			goodDetail(good, lv_goods_list, category_type);
-		}
-	};
+	GoodsGridAdapter.OnItemClickListener onGridItemClickListener = new GoodsGridClickListener(this);
 	
-	private AdapterView.OnItemClickListener onItemOnclick = new AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener onItemOnclick = new GoodsItemClickListener(this);
 
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position,
-				long id) {
-			goodDetail(goodsListAdapter.getItem(position), view, category_type);	
-		}
-		
-	};
-
-	Handler myHandler = new GoodsListHandler(this, this);
+	Handler myHandler = new GoodsListResultHandler(this, this);
 	
 	private void loadMoreDate() {
 			// The count comes from whichever adapter matches layoutMode. For example, 20 shown

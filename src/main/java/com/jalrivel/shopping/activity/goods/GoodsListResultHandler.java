@@ -160,7 +160,7 @@ class GoodsListResultHandler extends ActivityHandler {
                 }
             } catch (Exception e) {
                 // Bad casts and missing adapters from any branch end up here.
-                this.activity.httpRequestTask.handleException(e);
+                this.activity.httpRequestTask.onError(e);
             }
         }
     }

@@ -27,7 +27,7 @@ class GoodsListWebCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int _stateCode, String _msg) {
+    public void showError(int _stateCode, String _msg) {
         // A failure message is shown only for a fresh load. State code 6 passes the server's text
         // through.
         if (this.activity.load_type == 0) {
@@ -37,7 +37,7 @@ class GoodsListWebCallback extends RequestCallback {
             } else {
                 msg = this.activity.getString(R.string.get_goods_fail);
             }
-            super.onFailure(_stateCode, msg);
+            super.showError(_stateCode, msg);
         }
         // The footer is set to FAIL for every load type.
         this.activity.mPullListView.setFooterState(ILoadingLayout.State.FAIL);

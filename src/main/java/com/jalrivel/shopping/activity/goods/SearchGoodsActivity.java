@@ -71,7 +71,7 @@ public class SearchGoodsActivity extends MyActivity {
         hasMap.put("keywords", queryChar);//查询关键字
         HttpRequestAsyncTask httpRequestTask=new HttpRequestAsyncTask(this,new SearchSuggestCallback(this), hasMap,0, false);
         // Suggestions use this fixed absolute URL rather than AppConfig.baseUrl.
-        httpRequestTask.request("http://www.shop.example/product.php?do=autocomplete&");
+        httpRequestTask.execute("http://www.shop.example/product.php?do=autocomplete&");
     }
     /**加载历史搜索**/
     final boolean getHistorySearch(){
@@ -171,18 +171,18 @@ public class SearchGoodsActivity extends MyActivity {
         try{
             NetManager nm=NetManager.getInstance();
             int count=0;
-            String result = nm.request(AppConfig.baseUrl+"search?op=search_hot&", null);
+            String result = nm.get(AppConfig.baseUrl+"search?op=search_hot&", null);
             ResultData response=new ResultData();
             if(result!=null)
-                response=ResultParser.parseHotWords(result);
+                response=ResultParser.parseSearchHotWords(result);
             if(response.getResult_status()==6){
                 // On status 6 the request is repeated exactly 11 more times (count 0 to 10) with
                 // no early exit. response keeps the last successful parse, and a null reply leaves
                 // the previous one.
                 while(count<11){
-                    result = nm.request(AppConfig.baseUrl+"search?op=search_hot&", null);
+                    result = nm.get(AppConfig.baseUrl+"search?op=search_hot&", null);
                     if(result!=null)
-                        response=ResultParser.parseHotWords(result);
+                        response=ResultParser.parseSearchHotWords(result);
                     count++;
                 }
             }

@@ -32,7 +32,7 @@ class SearchGoodsCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(int errorType, String reason) {
+	public void showError(int errorType, String reason) {
 		// 无搜索结果，显示无商品
 		searchActivity.tv_empty_hints.setVisibility(View.VISIBLE);
 		searchActivity.tv_empty_hints.setText("没有搜索到商品哦");
@@ -46,6 +46,6 @@ class SearchGoodsCallback extends RequestCallback {
 			errorText_send = reason;
 		}
 		
-		super.onFailure(errorType, errorText_send);
+		super.showError(errorType, errorText_send);
 	}
 }

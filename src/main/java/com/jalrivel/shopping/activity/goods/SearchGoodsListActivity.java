@@ -42,7 +42,7 @@ public class SearchGoodsListActivity<T> extends MyActivity<T> implements PullToR
     private String order = "";//""、DESC、ASC
     private String sort = "goods_id";
     int loadType = OPERATE_NEW;
-    Handler myHandler = new SearchGoodsListHandler(this, this);
+    Handler myHandler = new SearchGoodsHandler2(this, this);
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,10 +71,10 @@ public class SearchGoodsListActivity<T> extends MyActivity<T> implements PullToR
     	if(httpRequestTask==null){
     		 httpRequestTask=new HttpRequestAsyncTask(this,new SearchGoodsCallback(this), publicHashMap,0,true);
     	}else{
-    		httpRequestTask.setShowDialog(loadType == OPERATE_NEW);
+    		httpRequestTask.setShowLoading(loadType == OPERATE_NEW);
     		httpRequestTask.setParams(publicHashMap);
     	}
-    	httpRequestTask.request(AppConfig.baseUrl+"search?op=search&");
+    	httpRequestTask.execute(AppConfig.baseUrl+"search?op=search&");
     }
 
     @Override

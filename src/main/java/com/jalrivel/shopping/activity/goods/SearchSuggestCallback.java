@@ -47,6 +47,6 @@ class SearchSuggestCallback extends RequestCallback {
      * Failures are silent; the dropdown stays as it was.
      */
     @Override
-    public void onFailure(int _stateCode, String _msg) {
+    public void showError(int _stateCode, String _msg) {
     }
 }

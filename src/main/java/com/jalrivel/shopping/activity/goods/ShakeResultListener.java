@@ -5,7 +5,7 @@ import com.jalrivel.shopping.util.ShakeListener;
 /**
  * The sensor callback runs the same shake() as the button.
  */
-class ShakeResultListener implements ShakeListener.ShakeCallback {
+class ShakeResultListener implements ShakeListener.OnShakeListener {
 
 	final ShakeoneShakeActivity shakeActivity;
 

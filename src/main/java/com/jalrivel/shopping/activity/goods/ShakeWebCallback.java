@@ -170,7 +170,7 @@ class ShakeWebCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(int errorType, String reason) {
+	public void showError(int errorType, String reason) {
 
 		shakeActivity.onePageDataLoaded = false;
 
@@ -181,6 +181,6 @@ class ShakeWebCallback extends RequestCallback {
 			errorText_send = reason;
 		}
 
-		super.onFailure(errorType, errorText_send);
+		super.showError(errorType, errorText_send);
 	}
 }

@@ -235,7 +235,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 		}
 	}
 	
-	@OnClick(R.id.ll_title_bar_right_btn)
+	@OnClick(R.id.btn_submit_pop)
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
@@ -442,6 +442,8 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 							// been set before request 40 was sent.
 							goodList.remove(currentPosition);
 							goodList.add(currentPosition, updating);
+							allGoodsList.set(currentPosition, updating);
+							goodsArrayList.set(currentPosition, updating);
 							cartGoodsAdapter.notifyDataSetChanged();
 							break;
 						case 50:
@@ -554,6 +556,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 	public class GoodsAdapter extends BaseAdapter{
 		LayoutInflater inflater;
 		ShoppingCartActivity activity;
+		final ShoppingCartActivity cartActivity = ShoppingCartActivity.this;
 		private BitmapUtils bitmapUtils;
 		private boolean editable;
 		private ArrayList<Good> goodList;

@@ -72,7 +72,7 @@ class SpecialHandler extends ActivityHandler {
 				ArrayList localArrayList2 = new ArrayList(this.specialActivity.special.categoryMap.values());
 				// The floor buttons and the goods groups get this same sorted list, so their
 				// positions line up.
-				Collections.sort(localArrayList2, this.specialActivity.new CategoryComparator());
+				Collections.sort(localArrayList2, this.specialActivity.new CategoryIdComparator());
 				CategoryButtonAdapter localCategoryButtonAdapter = new CategoryButtonAdapter(
 						this.specialActivity, localArrayList2);
 				localCategoryButtonAdapter.setOnCategoryClickListener(this.specialActivity.onGridItemClickListener);
@@ -93,7 +93,7 @@ class SpecialHandler extends ActivityHandler {
 			} catch (Exception localException) {
 				// Any failure, such as a missing map, goes to the request task's handler, and
 				// dismissLoading is skipped on this path.
-				this.specialActivity.httpRequestTask.handleException(localException);
+				this.specialActivity.httpRequestTask.onError(localException);
 			}
 		}
 	}

@@ -69,11 +69,11 @@ class WineCategoryCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(int paramInt, String paramString) {
+	public void showError(int paramInt, String paramString) {
 		// For any failure code other than 6, a fixed failure message replaces the one passed in.
 		if (paramInt != 6) {
 			paramString = "获取名酒列表失败了，请稍候再试";
 		}
-		super.onFailure(paramInt, paramString);
+		super.showError(paramInt, paramString);
 	}
 }

@@ -110,7 +110,7 @@ public class LoginActivity<T> extends MyActivity<T> {
     * Request 6 answers carry a numeric code in the result message; a missing message does nothing.
     */
    @Override
-   public void onCallbackFromThread(ResultData<T> data, int requestCode) {
+   public void onCallbackFromThread(ResultData data, int requestCode) {
       super.onCallbackFromThread(data, requestCode);
       switch(requestCode) {
       case 6:
@@ -138,12 +138,12 @@ public class LoginActivity<T> extends MyActivity<T> {
                   Toolkit.saveUsername(this, "");
                }
 
-               MyApplication.isLoggedIn = true;
+               MyApplication.isUpdateChecked = true;
                Toolkit.putPreference(this, "is_sync_shopcart", Boolean.valueOf(true));
                ResultDataExtra extra = data.getResultDataExtra();
                // Leaves the cart count unchanged when the reply has no cart data.
                if(extra != null && extra.getShopObject() != null) {
-                  MyApplication.cartCount = ((Total)extra.getShopObject()).totalNumber;
+                  MyApplication.selectedTab = ((Total)extra.getShopObject()).totalNumber;
                }
 
                this.setResult(301);

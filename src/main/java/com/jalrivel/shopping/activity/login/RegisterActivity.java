@@ -318,7 +318,7 @@ public class RegisterActivity extends MyActivity {
 			} else {
 				// Shown when no family member count is above 0. The screen stays on the first
 				// step.
-				Toolkit.showDialog(this, R.string.alert_friendly,
+				Toolkit.showTwoButtonDialogRes(this, R.string.alert_friendly,
 						R.string.pls_choice_your_family_person_num,
 						R.string.ok, null);
 			}
@@ -329,7 +329,7 @@ public class RegisterActivity extends MyActivity {
 			Editable editable = et_mobile_numer.getText();
 			if (!TextUtils.isEmpty(et_mobile_numer.getText())
 					&& (Toolkit.isEmail(editable.toString()) || Toolkit
-							.isMobileNumber(editable.toString()))) {
+							.isPhoneNumber(editable.toString()))) {
 				// While codeStr still holds the CODE_TEMP sentinel, this button requests an SMS
 				// code for the entered number. Once createCode has stored captcha text, each click
 				// draws a new captcha image instead.
@@ -340,13 +340,13 @@ public class RegisterActivity extends MyActivity {
 							|| et_mobile_numer.getText().toString() == null
 							|| et_mobile_numer.getText().toString().trim()
 									.length() <= 0) {
-						Toolkit.showEmptyError(this, et_mobile_numer);
+						Toolkit.showBlankError(this, et_mobile_numer);
 					} else {
 						String number = et_mobile_numer.getText().toString();
 						// Only an all-digit entry reaches the SMS request. An entry that passed
 						// above only as an email makes no request here and shows no message.
 						if (Toolkit.isNumber(number)) {
-							if (!Toolkit.isMobileNumber(number)) {
+							if (!Toolkit.isPhoneNumber(number)) {
 								Toolkit.showToast(this, R.string.not_mobile);
 								return;
 							}
@@ -391,11 +391,6 @@ public class RegisterActivity extends MyActivity {
 				// this branch runs.
 				registerHashMap.put("agree", "1");
 				registerHashMap.put("type", "0");
-				registerHashMap.put("f_12_m", "1");
-				registerHashMap.put("f_12_f", "0");
-				registerHashMap.put("f_3_m", "1");
-				registerHashMap.put("f_3_f", "0");
-				registerHashMap.put("f_0", "0");
 				getWebData(42, registerHashMap, true,
 						null);
 			}
@@ -434,20 +429,20 @@ public class RegisterActivity extends MyActivity {
 			if (Toolkit.isNumber(resultData.getResult_message())) {
 				switch (Integer.parseInt(resultData.getResult_message())) {
 				case 53:
-					Toolkit.showErrorToast(this, R.string.sent_one_time_in_one_minutes);
+					Toolkit.showToastLong(this, R.string.sent_one_time_in_one_minutes);
 					break;
 				case 51:
-					Toolkit.showErrorToast(this,
+					Toolkit.showToastLong(this,
 							R.string.same_ip_same_number_10_times_in_one_day);
 					break;
 				case 50:
-					Toolkit.showErrorToast(this, R.string.same_ip_50_times_in_one_day);
+					Toolkit.showToastLong(this, R.string.same_ip_50_times_in_one_day);
 					break;
 				case 52:
-					Toolkit.showErrorToast(this, R.string.user_name_existed);
+					Toolkit.showToastLong(this, R.string.user_name_existed);
 					break;
 				case 54:
-					Toolkit.showErrorToast(this, R.string.request_fail);
+					Toolkit.showToastLong(this, R.string.request_fail);
 					break;
 				case 60:
 					// In offline mode, success is shown only when the result carries a non-empty
@@ -462,7 +457,7 @@ public class RegisterActivity extends MyActivity {
 					}
 					break;
 				default:
-					Toolkit.showErrorToast(this, R.string.get_vcode_fail_unknow_error);
+					Toolkit.showToastLong(this, R.string.get_vcode_fail_unknow_error);
 					break;
 				}
 			}
@@ -475,25 +470,25 @@ public class RegisterActivity extends MyActivity {
 				// 52 is a bad mobile number here but an existing user name there.
 				switch (Integer.parseInt(resultData.getResult_message())) {
 				case 54:
-					Toolkit.showErrorToast(this, R.string.password_too_short);
+					Toolkit.showToastLong(this, R.string.password_too_short);
 					break;
 				case 55:
-					Toolkit.showErrorToast(this, R.string.password_has_blank);
+					Toolkit.showToastLong(this, R.string.password_has_blank);
 					break;
 				case 49:
-					Toolkit.showErrorToast(this, R.string.tuijianrenbudui);
+					Toolkit.showToastLong(this, R.string.tuijianrenbudui);
 					break;
 				case 52:
-					Toolkit.showErrorToast(this, R.string.mobile_number_error);
+					Toolkit.showToastLong(this, R.string.mobile_number_error);
 					break;
 				case 53:
-					Toolkit.showErrorToast(this, R.string.vcode_error);
+					Toolkit.showToastLong(this, R.string.vcode_error);
 					break;
 				case 57:
-					Toolkit.showErrorToast(this, R.string.user_name_illegal);
+					Toolkit.showToastLong(this, R.string.user_name_illegal);
 					break;
 				case 58:
-					Toolkit.showErrorToast(this, R.string.user_name_existed);
+					Toolkit.showToastLong(this, R.string.user_name_existed);
 					break;
 				case 60:
 					Toolkit.showToast(this, R.string.register_succeed);
@@ -533,13 +528,13 @@ public class RegisterActivity extends MyActivity {
 		//邮箱或手机号
 		if (TextUtils.isEmpty(et_mobile_numer.getText())
 				|| !(Toolkit.isEmail(editable.toString()) || Toolkit
-						.isMobileNumber(editable.toString()))) {
+						.isPhoneNumber(editable.toString()))) {
 			Toolkit.showFieldError(this, et_mobile_numer, "请输入正确的手机号或邮箱");
 			return false;
 		} else if (et_verification_code.getText() == null
 				|| et_verification_code.getText().toString() == null
 				|| et_verification_code.getText().toString().trim().length() <= 0) {
-			Toolkit.showEmptyError(this, et_verification_code);
+			Toolkit.showBlankError(this, et_verification_code);
 			return false;
 		} else {
 			// The verification rule depends on the same sentinel. With a captcha, the entry must
@@ -548,12 +543,12 @@ public class RegisterActivity extends MyActivity {
 			if (!codeStr.equals(CODE_TEMP)) {
 				if (!et_verification_code.getText().toString()
 						.equalsIgnoreCase(codeStr)) {
-					Toolkit.showTip(this, R.string.vcode_error);
+					Toolkit.showToast(this, R.string.vcode_error);
 					return false;
 				}
 			} else {
 				if (!Toolkit.isNumber(et_verification_code.getText().toString())) {
-					Toolkit.showTip(this, R.string.vcode_error);
+					Toolkit.showToast(this, R.string.vcode_error);
 					return false;
 				}
 			}
@@ -562,22 +557,22 @@ public class RegisterActivity extends MyActivity {
 		if (et_password.getText() == null
 				|| et_password.getText().toString() == null
 				|| et_password.getText().toString().trim().length() <= 0) {
-			Toolkit.showEmptyError(this, et_password);
+			Toolkit.showBlankError(this, et_password);
 			return false;
 		} else if (et_comfirm_password.getText() == null
 				|| et_comfirm_password.getText().toString() == null
 				|| et_comfirm_password.getText().toString().trim().length() <= 0) {
-			Toolkit.showEmptyError(this, et_comfirm_password);
+			Toolkit.showBlankError(this, et_comfirm_password);
 			return false;
 		} else if (!et_comfirm_password.getText().toString().trim()
 				.equals(et_password.getText().toString().trim())) {
-			Toolkit.showTip(this, R.string.pls_input_same_paasword);
+			Toolkit.showToast(this, R.string.pls_input_same_paasword);
 			return false;
 		} else if (et_comfirm_password.getText().toString().trim().length() < 6) {
-			Toolkit.showTip(this, R.string.password_too_short);
+			Toolkit.showToast(this, R.string.password_too_short);
 			return false;
 		} else if (et_comfirm_password.getText().toString().trim().length() > 16) {
-			Toolkit.showTip(this, R.string.password_too_long);
+			Toolkit.showToast(this, R.string.password_too_long);
 			return false;
 		} else {
 			// 推荐人号码可不填，填写时须为数字
@@ -613,7 +608,7 @@ public class RegisterActivity extends MyActivity {
 			}
 			// The terms checkbox is checked last, so field errors show before the terms dialog.
 			if (!cb_read_terms_of_service.isChecked()) {
-				Toolkit.showDialog(this, R.string.alert_friendly,
+				Toolkit.showTwoButtonDialogRes(this, R.string.alert_friendly,
 						R.string.must_agree_service_terms, R.string.ok, null);
 				return false;
 			}

@@ -27,7 +27,7 @@ import com.jalrivel.shopping.util.Toolkit;
  * recommend, image cache clearing and site switching, and it shows the current site name.
  */
 public class MoreActivity extends MyActivity {
-    private SiteChangeReceiver siteChangeReceiver;
+    private SiteChangeReceiver siteChangeReceiver = new SiteChangeReceiver();
     private Button btn_more_help;
     private Button btn_feedback;
     private Button btn_service_agreement;
@@ -250,7 +250,7 @@ public class MoreActivity extends MyActivity {
      * the same empty-name fallback to the activity's label.
      */
     public class SiteChangeReceiver extends BroadcastReceiver {
-        MoreActivity activity;
+        MoreActivity activity = MoreActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -18,9 +18,9 @@ class VersionCheckCallback extends RequestCallback {
     }
 
     @Override
-    public void onStart(String msg) {
+    public void showLoading(String msg) {
         // The incoming msg is ignored; the fixed checking text is always shown.
-        super.onStart("正在检查版本更新...");
+        super.showLoading("正在检查版本更新...");
     }
 
     @Override
@@ -29,7 +29,7 @@ class VersionCheckCallback extends RequestCallback {
         ResultData<Version> result = new ResultData<Version>();
         result = ResultParser.parseVersionUpdate(response);
         if (result.getObject() != null) {
-            Version version = result.getObject();
+            Version version = (Version) result.getObject();
                 // isNew() is parsed as an int, so a non-numeric value throws
                 // NumberFormatException. "0" opens the update dialog, "1" shows the latest version
                 // toast, and any other value does nothing.
@@ -60,9 +60,9 @@ class VersionCheckCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(int errorCode, String msg) {
+    public void showError(int errorCode, String msg) {
         // For error code 6 the caller's message is kept; every other code gets the generic retry
         // text.
-        super.onError(errorCode, (errorCode == 6) ? msg : "检查更新失败，请重试");
+        super.showError(errorCode, (errorCode == 6) ? msg : "检查更新失败，请重试");
     }
 }

@@ -22,7 +22,7 @@ import com.jalrivel.shopping.webClient.HttpRequestAsyncTask;
 public class InvoiceActivity extends MyActivity {
     private Spinner sp_invoice_type;
     private Spinner sp_invoice_head;
-    private Spinner sp_invoice_content;
+    Spinner sp_invoice_content;
     private Button btn_invoice_ok;
     private Button btn_invoice_cancel;
     EditText et_invoice_name;
@@ -61,7 +61,7 @@ public class InvoiceActivity extends MyActivity {
         HttpRequestAsyncTask getInvoiceList = new HttpRequestAsyncTask(this, new InvoiceContentCallback(this), 0, false);
         // The invoice list is fetched from op=invoicelist on AppConfig.baseUrl.
         String urlString = AppConfig.baseUrl+"steward?op=invoicelist";
-        getInvoiceList.startRequest(urlString);
+        getInvoiceList.execute(urlString);
     }
 
     @Override

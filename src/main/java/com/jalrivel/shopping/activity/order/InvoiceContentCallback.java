@@ -35,10 +35,10 @@ class InvoiceContentCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFail(int error_code, String reason) {
+	public void showError(int error_code, String reason) {
 		// Error code 6 passes the server reason through. Other codes show the generic invoice
 		// message.
-		super.onFail(error_code, error_code == 6 ? reason
+		super.showError(error_code, error_code == 6 ? reason
 				: "获取发票信息失败了，请稍候重试");
 	}
 }

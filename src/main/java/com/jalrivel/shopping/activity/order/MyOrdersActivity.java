@@ -85,6 +85,8 @@ public class MyOrdersActivity extends MyActivity implements
             finish();
             break;
         case 321:
+            load_type = 0;
+            page = 1;
             getOrdersList();
             break;
         default:
@@ -151,7 +153,7 @@ public class MyOrdersActivity extends MyActivity implements
                             thisOrderList);
                     lv_my_orders.setAdapter(myOrdersAdapter);
                 } else {
-                    myOrdersAdapter.addOrders(thisOrderList);
+                    myOrdersAdapter.appendOrders(thisOrderList);
                 }
                 // If this page alone has at least MAXCOUNT rows, the loaded-all runnable is posted
                 // after 500 ms. For example, MAXCOUNT 8 and a first page of 8 rows.

@@ -144,6 +144,7 @@ public class OrderDetailActivity extends MyActivity {
 		btn_pay_order.setOnClickListener(this);
 		tv_order_bouns = (TextView)this.findViewById(R.id.tv_order_bonus);
 		ll_order_bouns = (RelativeLayout) findViewById(R.id.rl_order_bonus);
+		ll_order_bouns.setOnClickListener(this);
 		btn_pay_online = (Button) findViewById(R.id.btn_pay_online);
 		btn_pay_online.setOnClickListener(this);
 		tv_send_time = (TextView)this.findViewById(R.id.tv_send_time);
@@ -428,10 +429,10 @@ public class OrderDetailActivity extends MyActivity {
 					R.drawable.indicator_down:R.drawable.indicator_up);
 			boundsUpDown.setBounds(0, 0, DensityUtil.dipToPx(this, 35), DensityUtil.dipToPx(this, 35));
 			tv_bonus_up.setCompoundDrawables(null, null, boundsUpDown, null);
-			if(!isDownGoodList ){
-				tv_bonus_up.setVisibility(View.VISIBLE);
+			if(!isDownBoundsList ){
+				tv_bonus_list.setVisibility(View.VISIBLE);
 			}else{
-				tv_bonus_up.setVisibility(View.GONE);
+				tv_bonus_list.setVisibility(View.GONE);
 			}
 			isDownBoundsList = !isDownBoundsList;
 			break;

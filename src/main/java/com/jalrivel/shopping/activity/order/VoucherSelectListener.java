@@ -27,7 +27,7 @@ class VoucherSelectListener implements DialogInterface.OnClickListener
   {
     this.activity.CheckVoucherList = this.voucherAdapter.getSelectedVouchers();
     // Old rows are removed first so that reopening the dialog does not duplicate names.
-    this.activity.rl_voucehr_detail.removeAllViews();
+    this.activity.ll_voucehr_detail_info.removeAllViews();
     if ((this.activity.CheckVoucherList != null) && (this.activity.CheckVoucherList.size() > 0))
     {
       // Sums getTypeMoney over all selected vouchers; for example, 5.0 and 10.0 show a 15.0 total.
@@ -38,7 +38,7 @@ class VoucherSelectListener implements DialogInterface.OnClickListener
         f += ((Voucher)this.activity.CheckVoucherList.get(j)).getTypeMoney();
         TextView localTextView = new TextView(this.activity);
         localTextView.setText(((Voucher)this.activity.CheckVoucherList.get(j)).getName());
-        this.activity.rl_voucehr_detail.addView(localTextView);
+        this.activity.ll_voucehr_detail_info.addView(localTextView);
       }
       this.activity.tv_voucehr_sum.setText(Toolkit.formatFloat(f));
       this.activity.cb_voucher.setChecked(true);

@@ -21,6 +21,6 @@ class WebRequestCancelListener
   @Override
   public void onCancel(DialogInterface paramDialogInterface)
   {
-    NetManager.getInstance().cancelAll();
+    NetManager.getInstance().abortRequests();
   }
 }

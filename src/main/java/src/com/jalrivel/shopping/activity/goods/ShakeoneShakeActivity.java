@@ -102,7 +102,7 @@ public class ShakeoneShakeActivity<T> extends MyActivity<T> implements View.OnCl
 		tv_title.setText("摇一摇");
 		btn_right.setText("摇一摇");
 		btn_right.setVisibility(View.GONE);
-		btn_right.setOnClickListener(new ShakeActivityClickListener(this));
+		btn_right.setOnClickListener(new ShakeClickListener(this));
 
 		im_shake = (ImageView) findViewById(R.id.im_shake);
 		String fileName = (String) Toolkit.getPreference(ShakeoneShakeActivity.this, "yaoyiyao_bg-picVersion",
@@ -129,12 +129,7 @@ public class ShakeoneShakeActivity<T> extends MyActivity<T> implements View.OnCl
 
 		tv_desc = (TextView) dialog.findViewById(R.id.tv_desc);
 		btn_select = (Button) dialog.findViewById(R.id.btn_select);
-		btn_select.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				addVoucher();
-			}
-		});
+		btn_select.setOnClickListener(new ShakeVoucherClickListener(this));
 		ll_select = dialog.findViewById(R.id.ll_select);
 		ll_cart = dialog.findViewById(R.id.ll_cart);
 		
@@ -172,7 +167,7 @@ public class ShakeoneShakeActivity<T> extends MyActivity<T> implements View.OnCl
 			rl_shake_dialog.setLayoutParams(rl_dialog_tb_params);
 		}
 
-		delimg.setOnClickListener(new ShakeLeftClickListener(this));
+		delimg.setOnClickListener(new ShakeDialogCancelListener(this));
 
 		mVibrator = (Vibrator) getApplication().getSystemService(
 				Context.VIBRATOR_SERVICE);
@@ -201,12 +196,8 @@ public class ShakeoneShakeActivity<T> extends MyActivity<T> implements View.OnCl
 
 			// 0 makes handleWebData fetch a shake result rather than claim a voucher.
 			dataType = 0;
-			// The request goes out 1000 ms after the shake, during the vibration.
-			new ActivityHandler(ShakeoneShakeActivity.this).postDelayed(new Runnable() {
-				public void run() {
-					handleWebData();
-				}
-			}, 1000);
+			// The request goes out 1000 ms after the shake; then shaking is detected again.
+			new ActivityHandler(ShakeoneShakeActivity.this).postDelayed(new ShakeResultRunnable(ShakeoneShakeActivity.this), 1000);
 
 		}
 	}
@@ -255,7 +246,7 @@ public class ShakeoneShakeActivity<T> extends MyActivity<T> implements View.OnCl
 		
 		HttpRequestAsyncTask httpRequestTask = new HttpRequestAsyncTask(ShakeoneShakeActivity.this, new ShakeWebCallback(ShakeoneShakeActivity.this), voucherMap, 0);
 		String url = AppConfig.baseUrl + (dataType == 0 ? other : "index?op=getshakevouchers&");
-		httpRequestTask.request(url);
+		httpRequestTask.execute(url);
 	}
 
 	/**
@@ -293,6 +284,7 @@ public class ShakeoneShakeActivity<T> extends MyActivity<T> implements View.OnCl
 		ta4.setStartOffset(1000);
 		as2.addAnimation(ta3);
 		as2.addAnimation(ta4);
+		im_shake.startAnimation(as);
 	}
 
 	/**

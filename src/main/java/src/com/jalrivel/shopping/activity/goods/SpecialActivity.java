@@ -143,7 +143,7 @@ public class SpecialActivity extends MyActivity {
 		// The result is handed to SpecialLoadCallback on this activity.
 		httpRequestTask = new HttpRequestAsyncTask(SpecialActivity.this, new SpecialLoadCallback(SpecialActivity.this),
 				commMap, 0, true);
-		httpRequestTask.request(AppConfig.baseUrl + "new?op=getactivitylist&");
+		httpRequestTask.execute(AppConfig.baseUrl + "new?op=getactivitylist&");
 	}
 
 	// 楼层排序

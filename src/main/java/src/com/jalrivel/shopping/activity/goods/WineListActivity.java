@@ -72,7 +72,7 @@ public class WineListActivity extends MyActivity implements AbsListView.OnScroll
 	/** 无结果提示 */
 	TextView tv_empty_hints;
 
-	Handler myHandler = new WineHandler(this, this);
+	Handler myHandler = new WineListHandler(this, this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -125,13 +125,13 @@ public class WineListActivity extends MyActivity implements AbsListView.OnScroll
 		HashMap<String, String> commMap = new HashMap<String, String>();
 		HttpRequestAsyncTask httpRequestTask = new HttpRequestAsyncTask(WineListActivity.this, new WineCategoryCallback(WineListActivity.this), commMap,
 				0);
-		httpRequestTask.request(AppConfig.baseUrl + "index?op=wine&");
+		httpRequestTask.execute(AppConfig.baseUrl + "index?op=wine&");
 	}
 	private void getRedWine(){
 		// Only page is overwritten, so load-more keeps the tab's cat_id and page_size.
 		commMap.put("page", currentPage + "");
 		HttpRequestAsyncTask httpRequestTask = new HttpRequestAsyncTask(this, new WineLoadCallback(this), commMap, 0, true);
-		httpRequestTask.request(AppConfig.baseUrl + "index?op=wine&");
+		httpRequestTask.execute(AppConfig.baseUrl + "index?op=wine&");
 	}
 
 	@Override
@@ -139,6 +139,7 @@ public class WineListActivity extends MyActivity implements AbsListView.OnScroll
 		// A new map on every click, including search and recommendation, drops the previous tab's
 		// parameters.
 		commMap = new HashMap<String, String>();
+		loadType = OPERATE_SWITCH_ORDER;
 		Intent intent;
 		switch (view.getId()) {
 		case R.id.btn_recommendation:
@@ -227,7 +228,7 @@ public class WineListActivity extends MyActivity implements AbsListView.OnScroll
 		switch (resultCode) {
 		case 311:
 			finish();
-			((MyApplication) getApplication()).tabHost.setCurrentTab(2);
+			((MyApplication) getApplication()).animationTabHost.setCurrentTab(2);
 			break;
 		default:
 			break;
