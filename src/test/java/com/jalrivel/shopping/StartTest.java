@@ -1,0 +1,44 @@
+package com.jalrivel.shopping;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.jalrivel.shopping.activity.DescribeActivity;
+import com.jalrivel.shopping.activity.LoadingActivity;
+import com.jalrivel.shopping.activity.MyTabActivity;
+import com.jalrivel.shopping.activity.NewHomeActivity;
+import com.jalrivel.shopping.util.Toolkit;
+
+public class StartTest extends AppTest {
+	private static Activity afterSplash() {
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+		assertTrue(loading.isFinishing());
+		return next(loading);
+	}
+
+	@Test
+	public void firstRunShowsTheIntroThenTheHomeTab() {
+		Activity intro = afterSplash();
+		assertTrue(intro instanceof DescribeActivity);
+		intro.findViewById(R.id.btn_enter).performClick();
+		MyTabActivity tabs = next(intro);
+		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof NewHomeActivity);
+	}
+
+	@Test
+	public void laterRunGoesStraightToTheTabs() {
+		Toolkit.saveVersion(RuntimeEnvironment.getApplication());
+		MyTabActivity tabs = (MyTabActivity) afterSplash();
+		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof NewHomeActivity);
+	}
+}
