@@ -11,6 +11,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import com.jalrivel.shopping.activity.DescribeActivity;
 import com.jalrivel.shopping.activity.LoadingActivity;
+import com.jalrivel.shopping.util.MyApplication;
 
 import server.ShopServer;
 
@@ -35,6 +37,15 @@ public abstract class AppTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = ShopServer.start(80);
+	}
+
+	/** Robolectric resets Android's state for each test, but not the app's own statics: a new user each time. */
+	@Before
+	public void newUser() {
+		MyApplication.isUpdateChecked = false;
+		MyApplication.currentUser = null;
+		MyApplication.selectedTab = 0;
+		MyApplication.tabTitles = null;
 	}
 
 	@AfterClass
