@@ -89,9 +89,10 @@ class Account {
 			return ok("60");
 		}
 		case "register":
-			if (!mobile.matches("1\\d{10}")) return ok("52");
+			boolean email = mobile.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}"); // an email account's code is the captcha the device checked
+			if (!email && !mobile.matches("1\\d{10}")) return ok("52");
 			if (u != null) return ok("58");
-			if (!vcodeOk(mobile, r.get("vcode"))) return ok("53");
+			if (!email && !vcodeOk(mobile, r.get("vcode"))) return ok("53");
 			if (pw.length() < 6) return ok("54");
 			if (r.p.getOrDefault("password", "").contains(" ")) return ok("55");
 			if (!r.get("recommend").isEmpty() && !st.users.containsKey(r.get("recommend"))) return ok("49");
@@ -142,12 +143,12 @@ class Account {
 		LocalDate today = LocalDate.now();
 		for (Object[] x : u.records) {
 			double b = (Double) x[1];
-			LocalDate d = Instant.ofEpochSecond((Long) x[3]).atZone(ZoneId.systemDefault()).toLocalDate();
+			LocalDate d = Instant.ofEpochSecond(((Number) x[3]).longValue()).atZone(ZoneId.systemDefault()).toLocalDate();
 			all += b;
 			if (d.getYear() == today.getYear()) { year += b; if (d.getMonth() == today.getMonth()) mon += b; }
 		}
 		return o("status", 200, "message", "60", "bonus_statistics", o("mon", mon, "year", year, "all", all),
-				"account_record", a(u.records, x -> o("amout_of_money", x[0], "bonus", x[1], "desc", x[2], "time", day((Long) x[3]))));
+				"account_record", a(u.records, x -> o("amout_of_money", x[0], "bonus", x[1], "desc", x[2], "time", day(((Number) x[3]).longValue()))));
 	}
 
 	private void record(User u, double amount, String desc) { u.records.add(0, new Object[] { r2(amount), 0.0, desc, now() }); }
@@ -285,6 +286,7 @@ class Account {
 			g.stock -= c[2];
 			g.sales += c[2];
 			o.items.add(new double[] { g.id, c[2], st.price(g), g.market });
+			for (int[] gift : st.gifts(c)) o.items.add(new double[] { gift[0], gift[1], 0, st.goods(gift[0]).market });
 		}
 		r.s.cart.clear();
 		u.orders.add(0, o);
@@ -368,19 +370,26 @@ class Account {
 	// ---- cart
 	private JsonObject cart(Session s) {
 		double[] t = st.cartTotals(s);
-		JsonObject out = o("status", 200, "message", "60", "user_money", "" + r2(s.user.money), "goods_list", a(s.cart.values(), c -> {
-			G g = st.goods(c[1]);
-			JsonObject j = st.gj(g);
-			j.addProperty("rec_id", "" + c[0]);
-			j.addProperty("goods_price", st.price(g));
-			j.addProperty("goods_number", c[2]);
-			j.addProperty("is_gift", 0);
-			j.addProperty("is_presale", 0);
-			return j;
-		}));
+		JsonArray list = new JsonArray();
+		for (int[] c : s.cart.values()) {
+			list.add(line(st.goods(c[1]), "" + c[0], st.price(st.goods(c[1])), c[2], 0));
+			for (int[] gift : st.gifts(c)) list.add(line(st.goods(gift[0]), "gift" + c[0], 0, gift[1], 1));
+		}
+		JsonObject out = o("status", 200, "message", "60", "user_money", "" + r2(s.user.money), "goods_list", list);
 		out.add("total", o("goods_price", t[0], "market_price", t[1], "saving", (int) Math.round(t[1] - t[0]), "save_rate", (t[1] == 0 ? 0 : Math.round((t[1] - t[0]) * 100 / t[1])) + "%",
 				"goods_amount", (int) Math.round(t[0]), "count", (int) t[2], "discount", 0));
 		return out;
+	}
+
+	/** A cart line; a gift line follows the line of the goods that brings it. */
+	private JsonObject line(G g, String rec, double price, int n, int gift) {
+		JsonObject j = st.gj(g);
+		j.addProperty("rec_id", rec);
+		j.addProperty("goods_price", price);
+		j.addProperty("goods_number", n);
+		j.addProperty("is_gift", gift);
+		j.addProperty("is_presale", 0);
+		return j;
 	}
 
 	/** Adds n of a goods to the cart; gives the reply code (51 no such goods, 52 not enough stock, 60 ok). */

@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 
 class Catalog {
 	private final Store st;
-	private final Random random = new Random();
+	private final Random random = new Random(1);
 
 	Catalog(Store st) { this.st = st; }
 
@@ -24,7 +24,7 @@ class Catalog {
 		case "index.get_shoppe": return shoppe(r);
 		case "index.getshoppeshakenew": return shake();
 		case "index.getshakevouchers": return claimVoucher(r);
-		case "index.goods_info_by_qr_code": return detail(r, goodsBy(r.get("code")));
+		case "index.goods_info_by_qr_code": return goodsBy(r.get("code")) == null ? o("status", 404, "error_message", "no goods for code " + r.get("code")) : detail(r, goodsBy(r.get("code")));
 		case "index.bonus": return claimBonus(r);
 		case "index.bigbuy_list": return bigBuy(r);
 		case "index.wine": return wine(r);
@@ -90,7 +90,7 @@ class Catalog {
 
 	private JsonObject shake() {
 		JsonArray vouchers = st.rows("vouchers");
-		List<G> stocked = st.goods.stream().filter(g -> g.stock > 0).collect(Collectors.toList());
+		List<G> stocked = st.goods.stream().filter(g -> g.stock > 0 && !g.shoppe.isEmpty()).collect(Collectors.toList());
 		int pick = random.nextInt(stocked.size() + vouchers.size());
 		if (pick >= stocked.size()) {
 			JsonArray v = vouchers.get(pick - stocked.size()).getAsJsonArray();
@@ -257,9 +257,10 @@ class Catalog {
 		if (g == null) return o("status", 200, "message", "51", "error_message", "商品不存在");
 		JsonObject info = st.gj(g);
 		info.addProperty("goods_desc_html", "<html><body><h3>" + g.name + "</h3><p>" + g.brief + "</p><img src=\"" + st.img + "d" + g.id + "_1.png\"/></body></html>");
+		info.addProperty("shop_price", st.price(g));
 		info.addProperty("is_colloect", r.s.user != null && r.s.user.collects.contains(g.id) ? 1 : 0);
 		info.add("imgs", a(List.of(1, 2, 3), i -> GSON.toJsonTree(st.img + "g" + g.id + (i == 1 ? "" : "_" + i) + ".png")));
-		info.add("detail_img", a(List.of(1, 2), i -> GSON.toJsonTree(st.img + "d" + g.id + "_" + i + ".png")));
+		info.add("detail_img", a(List.of(1, 2, 3), i -> GSON.toJsonTree(st.img + "g" + g.id + (i == 1 ? "" : "_" + i) + "_large.png")));
 		info.addProperty("goods_share_url", "http://www.shop.example/goods/" + g.id + ".html");
 		info.addProperty("is_bigbuy", 0);
 		info.addProperty("is_presale", 0);

@@ -47,6 +47,9 @@ public class ShopServer {
 	/** The last SMS code made for a mobile number (also written to the log), or null. */
 	public String smsCode(String mobile) { synchronized (store) { String[] v = store.vcodes.get(mobile); return v == null ? null : v[0]; } }
 
+	/** Publishes a release: later version checks compare the app's version against this code. */
+	public void publish(double code, String name) { synchronized (store) { JsonObject v = store.data.getAsJsonObject("version"); v.addProperty("code", code); v.addProperty("name", name); } }
+
 	public static void main(String[] args) throws Exception { start(args.length > 0 ? Integer.parseInt(args[0]) : 80); }
 
 	private static void parse(String raw, Map<String, String> p) {

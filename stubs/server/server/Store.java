@@ -51,6 +51,7 @@ class Store {
 			User u = GSON.fromJson(e, User.class);
 			u.id = ++seq;
 			if (u.address != null) { u.address.id = ++seq; u.address.isDefault = 1; u.addrs.add(u.address); }
+			for (Order o : u.orders) if (o.addr == null) o.addr = u.address;
 			users.put(u.mobile, u);
 		}
 	}
@@ -133,6 +134,13 @@ class Store {
 		double price = 0, market = 0, count = 0;
 		for (int[] c : s.cart.values()) { G g = goods(c[1]); price += price(g) * c[2]; market += g.market * c[2]; count += c[2]; }
 		return new double[] { r2(price), r2(market), count };
+	}
+
+	/** Gifts a cart line brings: {gift goods id, number}, by the rule rows [goods id, gift goods id, per number bought]. */
+	List<int[]> gifts(int[] c) {
+		List<int[]> r = new ArrayList<>();
+		for (JsonElement e : rows("gifts")) { JsonArray x = e.getAsJsonArray(); if (x.get(0).getAsInt() == c[1] && c[2] >= x.get(2).getAsInt()) r.add(new int[] { x.get(1).getAsInt(), c[2] / x.get(2).getAsInt() }); }
+		return r;
 	}
 
 	JsonObject cartInfo(Session s) { double[] t = cartTotals(s); return o("goods_total_price", t[0], "goods_total_number", (int) t[2]); }

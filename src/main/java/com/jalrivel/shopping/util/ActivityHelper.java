@@ -1,8 +1,12 @@
 package com.jalrivel.shopping.util;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,6 +24,16 @@ import java.lang.reflect.Type;
 public class ActivityHelper {
 
 	private static File cacheDir;
+	/** Images a bean holds (Category's icon) are loaded at run time and are not cached. */
+	private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+		public boolean shouldSkipField(FieldAttributes f) {
+			return Drawable.class.isAssignableFrom(f.getDeclaredClass());
+		}
+
+		public boolean shouldSkipClass(Class<?> c) {
+			return false;
+		}
+	}).create();
 
 	public static void init(Context context) {
 		cacheDir = context.getCacheDir();
@@ -66,7 +80,7 @@ public class ActivityHelper {
 		try {
 			Reader reader = new InputStreamReader(new FileInputStream(path), "UTF-8");
 			try {
-				return (T) new Gson().fromJson(reader, type);
+				return (T) GSON.fromJson(reader, type);
 			} finally {
 				reader.close();
 			}
@@ -93,7 +107,7 @@ public class ActivityHelper {
 		try {
 			Writer writer = new OutputStreamWriter(new FileOutputStream(path), "UTF-8");
 			try {
-				new Gson().toJson(object, writer);
+				GSON.toJson(object, writer);
 			} finally {
 				writer.close();
 			}

@@ -270,7 +270,7 @@ public class NetManager {
                 .replace("/\\'/g", "%27").replace("/\\`/g", "%60")
                 .replace("/\\ /g", "%20").replace("/\\‘/g", "%E2%80%98")
                 .replace("/\\“/g", "%E2%80%9C").replace("/\\”/g", "%E2%80%9D")
-                .replace("/\\’/g", "%E2%80%99");
+                .replace("/\\’/g", "%E2%80%99").replace("|", "%7C");
         HttpGet httpGet = new HttpGet(newUrl);
         // The logged URL is the one before the replacements.
         Toolkit.logInfoTag(logTag, "get:reqUrl:" + url.toString());
