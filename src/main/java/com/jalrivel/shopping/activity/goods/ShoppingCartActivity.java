@@ -445,6 +445,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 							allGoodsList.set(currentPosition, updating);
 							goodsArrayList.set(currentPosition, updating);
 							cartGoodsAdapter.notifyDataSetChanged();
+							countGoodsFee();
 							break;
 						case 50:
 							if (!hasErrorMessage) Toolkit.showToastLong(this, R.string.u_r_not_login);

@@ -87,6 +87,7 @@ public class MyOrdersActivity extends MyActivity implements
         case 321:
             load_type = 0;
             page = 1;
+            mPullListView.setHasMoreData(true);
             getOrdersList();
             break;
         default:

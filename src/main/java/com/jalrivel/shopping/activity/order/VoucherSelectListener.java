@@ -44,6 +44,7 @@ class VoucherSelectListener implements DialogInterface.OnClickListener
       this.activity.cb_voucher.setChecked(true);
       this.activity.cb_bonus.setChecked(false);
       this.activity.tv_bonus_detail_info.setText("不能使用优惠券");
+      this.activity.chosenBonus = null;
       this.activity.tv_bonus_sum.setText("");
     }
     else
