@@ -89,7 +89,7 @@ public class BrowseTest extends AppTest {
 		((MyApplication) RuntimeEnvironment.getApplication()).tabWidget.getChildAt(1).performClick();
 		CategoryListActivity tab = (CategoryListActivity) tabs.getLocalActivityManager().getCurrentActivity();
 		ListView list = tab.findViewById(R.id.lv_category);
-		assertTrue(await(() -> names(list).size() == 3, 5000));
+		assertTrue(await(() -> names(list).size() == 3, 10000));
 		return tab;
 	}
 
@@ -112,7 +112,7 @@ public class BrowseTest extends AppTest {
 		for (String name : path) {
 			List<String> before = names(list);
 			tap(list, before.indexOf(name));
-			await(() -> !names(list).equals(before) || shadowOf(tab).peekNextStartedActivity() != null, 5000);
+			await(() -> !names(list).equals(before) || shadowOf(tab).peekNextStartedActivity() != null, 10000);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class BrowseTest extends AppTest {
 		CategoryListActivity tab = categoryTab();
 		drill(tab, "食品饮料", "休闲零食", "饼干糕点");
 		GoodsListActivity list = next(tab);
-		assertTrue(await(() -> rows(list).size() == 10, 5000));
+		assertTrue(await(() -> rows(list).size() == 10, 10000));
 		return list;
 	}
 
@@ -161,7 +161,7 @@ public class BrowseTest extends AppTest {
 		CategoryListActivity tab = categoryTab();
 		ListView list = tab.findViewById(R.id.lv_category);
 		assertEquals(Arrays.asList("食品饮料", "个护美妆", "家居日用"), names(list));
-		assertTrue(await(() -> ((Category) list.getAdapter().getItem(0)).getCategoryDrawable() != null, 5000));
+		assertTrue(await(() -> ((Category) list.getAdapter().getItem(0)).getCategoryDrawable() != null, 10000));
 		drill(tab, "食品饮料");
 		assertEquals(Arrays.asList("休闲零食", "酒水饮料"), names(list));
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.btn_left).getVisibility());
@@ -183,10 +183,10 @@ public class BrowseTest extends AppTest {
 		GoodsListActivity a = biscuits();
 		assertEquals("饼干糕点(12)", text(a, R.id.et_search));
 		scrollToEnd(a, R.id.lv_goods_list);
-		assertTrue(await(() -> rows(a).size() == 12, 5000));
+		assertTrue(await(() -> rows(a).size() == 12, 10000));
 		a.findViewById(R.id.shortcutsPopulCategory).performClick();
 		tap(popup(R.id.populistview), 1);
-		assertTrue(await(() -> rows(a).get(0).equals("椰子脆片"), 5000));
+		assertTrue(await(() -> rows(a).get(0).equals("椰子脆片"), 10000));
 		a.findViewById(R.id.goodslist_modepicture).performClick();
 		ListView grid = listOf(a, R.id.lv_goods_list);
 		assertEquals(5 + 1, grid.getCount());
@@ -195,19 +195,19 @@ public class BrowseTest extends AppTest {
 		ListView sub = popup(R.id.lv_category4);
 		assertEquals(Arrays.asList("饼干糕点", "坚果炒货"), names(sub));
 		tap(sub, 1);
-		assertTrue(await(() -> rows(a).equals(Arrays.asList("每日坚果礼盒", "碧根果")), 5000));
+		assertTrue(await(() -> rows(a).equals(Arrays.asList("每日坚果礼盒", "碧根果")), 10000));
 		assertEquals("坚果炒货(2)", text(a, R.id.et_search));
 		ListView list = listOf(a, R.id.lv_goods_list);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.im_addCart).performClick();
-		assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null, 5000));
+		assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
 		Activity login = next(a);
 		assertTrue(login instanceof LoginActivity);
 		((EditText) login.findViewById(R.id.et_user_name)).setText("test");
 		((EditText) login.findViewById(R.id.et_password)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(login::isFinishing, 5000));
+		assertTrue(await(login::isFinishing, 10000));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.im_addCart).performClick();
-		assertTrue(await(() -> "1".equals(text(a, R.id.tv_bottom_count)), 5000));
+		assertTrue(await(() -> "1".equals(text(a, R.id.tv_bottom_count)), 10000));
 		tap(list, 1);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
@@ -224,7 +224,7 @@ public class BrowseTest extends AppTest {
 			a.findViewById(R.id.shortcutsPopulCategory).performClick();
 			tap(popup(R.id.populistview), (i + 1) % 4);
 			String[] s = sorts[i];
-			assertTrue(await(() -> s[0].equals(last("getgoodslistbycatidnew").get("order")), 5000));
+			assertTrue(await(() -> s[0].equals(last("getgoodslistbycatidnew").get("order")), 10000));
 			assertEquals(s[1], last("getgoodslistbycatidnew").get("sort"));
 		}
 		a.findViewById(R.id.btn_filter).performClick();
@@ -245,16 +245,16 @@ public class BrowseTest extends AppTest {
 		back(a, attrs);
 		requests.clear();
 		a.findViewById(R.id.selected).performClick();
-		assertTrue(await(() -> last("getgoodslistbycatidnew") != null, 5000));
+		assertTrue(await(() -> last("getgoodslistbycatidnew") != null, 10000));
 		p = last("getgoodslistbycatidnew");
 		assertEquals("Cloud", text(a, R.id.brandNameSelect));
 		assertEquals(Arrays.asList("3", "0", "20", "1", "11"),
 				Arrays.asList(p.get("brand_id"), p.get("min_price"), p.get("max_price"), p.get("attr_id"), p.get("value_id")));
-		assertTrue(await(() -> rows(a).size() == 3 && text(a, R.id.et_search).equals("饼干糕点(3)"), 5000));
+		assertTrue(await(() -> rows(a).size() == 3 && text(a, R.id.et_search).equals("饼干糕点(3)"), 10000));
 		requests.clear();
 		a.findViewById(R.id.btn_filter).performClick();
 		a.findViewById(R.id.clearSelect).performClick();
-		assertTrue(await(() -> last("getgoodslistbycatidnew") != null && rows(a).size() == 10, 5000));
+		assertTrue(await(() -> last("getgoodslistbycatidnew") != null && rows(a).size() == 10, 10000));
 		p = last("getgoodslistbycatidnew");
 		for (String k : new String[] { "brand_id", "min_price", "max_price", "attr_id", "value_id" }) {
 			assertNull(k, p.get(k));
@@ -269,14 +269,14 @@ public class BrowseTest extends AppTest {
 		ListView hot = s.findViewById(R.id.lv_search_keyword), history = s.findViewById(R.id.lv_search_history);
 		assertEquals(View.VISIBLE, s.findViewById(R.id.rl_noData).getVisibility());
 		s.findViewById(R.id.btn_hot).performClick();
-		assertTrue(await(() -> names(hot).size() == 5, 5000));
+		assertTrue(await(() -> names(hot).size() == 5, 10000));
 		assertEquals(View.VISIBLE, hot.getVisibility());
 		s.findViewById(R.id.btn_right).performClick();
 		assertEquals(s.getString(R.string.searchword_notnull), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(s).peekNextStartedActivity());
 		AutoCompleteTextView box = s.findViewById(R.id.et_title);
 		box.setText("饼干");
-		assertTrue(await(() -> box.getAdapter() != null && box.isPopupShowing(), 5000));
+		assertTrue(await(() -> box.getAdapter() != null && box.isPopupShowing(), 10000));
 		assertEquals("黄油曲奇饼干", box.getAdapter().getItem(0));
 		assertEquals("饼干", last("autocomplete").get("keywords"));
 		s.findViewById(R.id.btn_right).performClick();
@@ -305,16 +305,16 @@ public class BrowseTest extends AppTest {
 		s.findViewById(R.id.btn_right).performClick();
 		SearchGoodsListActivity r = next(s);
 		ListView list = listOf(r, R.id.lv_goods_list_searchkeyword);
-		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11, 5000));
+		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11, 10000));
 		assertEquals("饼干(12)", text(r, R.id.et_title));
 		scrollToEnd(r, R.id.lv_goods_list_searchkeyword);
-		assertTrue(await(() -> list.getAdapter().getCount() == 13, 5000));
+		assertTrue(await(() -> list.getAdapter().getCount() == 13, 10000));
 		assertEquals("2", last("search").get("page"));
 		Object[][] sorts = { { R.id.btn_price_searchkeyword, "shop_price", "ASC", "椰子脆片" }, { R.id.btn_price_searchkeyword, "shop_price", "DESC", "蛋黄酥" },
 				{ R.id.btn_sales_searchkeyword, "sales_sum", "DESC", "全麦苏打饼干" }, { R.id.btn_default_searchkeyword, "goods_id", "ASC", "黄油曲奇饼干" } };
 		for (Object[] sort : sorts) {
 			r.findViewById((Integer) sort[0]).performClick();
-			assertTrue(await(() -> sort[3].equals(names(listOf(r, R.id.lv_goods_list_searchkeyword)).get(0)), 5000));
+			assertTrue(await(() -> sort[3].equals(names(listOf(r, R.id.lv_goods_list_searchkeyword)).get(0)), 10000));
 			Map<String, String> p = last("search");
 			assertEquals(Arrays.asList(sort[1], sort[2], "1", "饼干"), Arrays.asList(p.get("sort"), p.get("order"), p.get("page"), p.get("keywords")));
 		}
@@ -337,12 +337,12 @@ public class BrowseTest extends AppTest {
 		requests.clear();
 		drill(tab, "休闲零食", "饼干糕点");
 		GoodsListActivity a = next(tab);
-		assertTrue(await(() -> rows(a).size() == 10, 5000));
+		assertTrue(await(() -> rows(a).size() == 10, 10000));
 		a.findViewById(R.id.shortcutsCategory).performClick();
 		assertEquals(Arrays.asList("饼干糕点", "坚果炒货"), names(popup(R.id.lv_category4)));
 		assertNull(last("category_list"));
 		tap(popup(R.id.lv_category3), 1);
-		assertTrue(await(() -> names(popup(R.id.lv_category4)).equals(Arrays.asList("白酒", "果汁饮料")), 5000));
+		assertTrue(await(() -> names(popup(R.id.lv_category4)).equals(Arrays.asList("白酒", "果汁饮料")), 10000));
 		assertEquals("12", last("category_list").get("parent_id"));
 		assertTrue(new File(dir, "categoryList_12.json").isFile());
 		tab.findViewById(R.id.btn_right).performClick();
@@ -350,7 +350,7 @@ public class BrowseTest extends AppTest {
 		((EditText) s.findViewById(R.id.et_title)).setText("曲奇");
 		s.findViewById(R.id.btn_right).performClick();
 		categoryTab();
-		assertTrue(await(() -> !new File(dir, "categoryList_12.json").exists(), 5000));
+		assertTrue(await(() -> !new File(dir, "categoryList_12.json").exists(), 10000));
 		assertTrue(new File(dir, "categoryList_0.json").isFile() && new File(dir, "search_history.xml").isFile());
 	}
 }

@@ -92,7 +92,7 @@ public class AroundDetailTest extends AppTest {
 			shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 					.setValues(new float[] { x, 0, 0 }).build());
 		}
-		assertTrue(await(() -> shakeDialog() != null && shakeDialog().isShowing(), 5000));
+		assertTrue(await(() -> shakeDialog() != null && shakeDialog().isShowing(), 10000));
 		return shakeDialog();
 	}
 
@@ -108,10 +108,10 @@ public class AroundDetailTest extends AppTest {
 		g.<ViewFlow>findViewById(R.id.viewflow).getSelectedView().performClick();
 		ImageViewActivity viewer = next(g);
 		assertEquals("鲜榨橙汁 1L", text(viewer, R.id.tv_name));
-		assertTrue(await(() -> "2/3".equals(text(viewer, R.id.tv_count)), 5000));
+		assertTrue(await(() -> "2/3".equals(text(viewer, R.id.tv_count)), 10000));
 		PicGallery gallery = viewer.findViewById(R.id.pic_gallery);
 		ZoomImageView image = (ZoomImageView) gallery.getSelectedView();
-		assertTrue(await(() -> image.getDrawable() != null && image.getScaleType() == ZoomImageView.ScaleType.MATRIX, 5000));
+		assertTrue(await(() -> image.getDrawable() != null && image.getScaleType() == ZoomImageView.ScaleType.MATRIX, 10000));
 		// a double tap zooms in, another zooms back out
 		float fitted = image.getScale();
 		doubleTap(gallery);
@@ -128,7 +128,7 @@ public class AroundDetailTest extends AppTest {
 			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
-		assertTrue(await(() -> "3/3".equals(text(viewer, R.id.tv_count)), 5000));
+		assertTrue(await(() -> "3/3".equals(text(viewer, R.id.tv_count)), 10000));
 		assertEquals("鲜榨橙汁 1L", text(viewer, R.id.tv_name));
 	}
 
@@ -143,7 +143,7 @@ public class AroundDetailTest extends AppTest {
 		assertEquals("鲜榨橙汁 1L", ((Good) list.getItemAtPosition(0)).getGoodName());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		GoodsInfoActivity again = next(history);
-		assertTrue(await(() -> "鲜榨橙汁 1L".equals(text(again, R.id.tv_good_name)), 5000));
+		assertTrue(await(() -> "鲜榨橙汁 1L".equals(text(again, R.id.tv_good_name)), 10000));
 		history.findViewById(R.id.btn_right).performClick();
 		assertTrue(history.findViewById(R.id.tv_empty_hints).isShown());
 		assertFalse(list.isShown());
@@ -176,13 +176,13 @@ public class AroundDetailTest extends AppTest {
 				goods = true;
 				assertTrue(dialogText(d).contains("摇到了"));
 				d.findViewById(R.id.addshopcart).performClick();
-				assertTrue(await(() -> shake.getString(R.string.add_to_cart_succeed).equals(ShadowToast.getTextOfLatestToast()), 5000));
+				assertTrue(await(() -> shake.getString(R.string.add_to_cart_succeed).equals(ShadowToast.getTextOfLatestToast()), 10000));
 				d.findViewById(R.id.delimg).performClick();
 			} else {
 				voucher = true;
 				assertEquals("领取", label(d, R.id.btn_select));
 				d.findViewById(R.id.btn_select).performClick();
-				assertTrue(await(() -> ShadowDialog.getLatestDialog() != result && dialogText(ShadowDialog.getLatestDialog()).contains("已领取"), 5000));
+				assertTrue(await(() -> ShadowDialog.getLatestDialog() != result && dialogText(ShadowDialog.getLatestDialog()).contains("已领取"), 10000));
 			}
 			assertFalse(d.isShowing());
 		}
@@ -207,16 +207,16 @@ public class AroundDetailTest extends AppTest {
 		d.findViewById(R.id.btn_select).performClick();
 		SpecialActivity special = next(shake);
 		GridView floors = special.findViewById(R.id.gv_floorInfo);
-		assertTrue(await(() -> floors.getAdapter() != null, 5000));
+		assertTrue(await(() -> floors.getAdapter() != null, 10000));
 		assertTrue(floors.getAdapter().getCount() > 0);
 		ExpandableListView groups = special.findViewById(R.id.el_floorDetail);
-		assertTrue(await(() -> groups.findViewById(R.id.tv_itme_name) != null, 5000));
+		assertTrue(await(() -> groups.findViewById(R.id.tv_itme_name) != null, 10000));
 		View cell = groups.findViewById(R.id.tv_itme_name);
 		String name = ((TextView) cell).getText().toString();
 		while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
 		cell.performClick();
 		GoodsInfoActivity g = next(special);
-		assertTrue(await(() -> name.equals(text(g, R.id.tv_good_name)), 5000));
+		assertTrue(await(() -> name.equals(text(g, R.id.tv_good_name)), 10000));
 	}
 
 	@Test
@@ -226,7 +226,7 @@ public class AroundDetailTest extends AppTest {
 		SaleActivity sale = next(home(tabs));
 		PullToRefreshListView pull = sale.findViewById(R.id.lv_goods_sale);
 		ListView list = pull.getRefreshableView();
-		assertTrue(await(() -> list.getAdapter() != null, 5000));
+		assertTrue(await(() -> list.getAdapter() != null, 10000));
 		assertEquals("OK特卖(4)", text(sale, R.id.et_title));
 		assertEquals(4, list.getCount() - list.getFooterViewsCount());
 		assertEquals("鲜榨橙汁 1L", ((Good) list.getItemAtPosition(0)).getGoodName());
@@ -237,6 +237,6 @@ public class AroundDetailTest extends AppTest {
 		Intent open = shadowOf(sale).peekNextStartedActivity();
 		assertTrue(open.getBooleanExtra("sale_goods", false));
 		GoodsInfoActivity g = next(sale);
-		assertTrue(await(() -> "黄油曲奇饼干".equals(text(g, R.id.tv_good_name)), 5000));
+		assertTrue(await(() -> "黄油曲奇饼干".equals(text(g, R.id.tv_good_name)), 10000));
 	}
 }

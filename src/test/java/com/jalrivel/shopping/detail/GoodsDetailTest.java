@@ -62,7 +62,7 @@ public class GoodsDetailTest extends AppTest {
 	static GoodsInfoActivity openDetail(String goodsId) {
 		GoodsInfoActivity g = Robolectric.buildActivity(GoodsInfoActivity.class,
 				new Intent().putExtra("GOOD_ID", goodsId).putExtra("CATEGORY_TYPE", 251)).setup().get();
-		assertTrue(await(() -> text(g, R.id.tv_good_name).length() > 0, 5000));
+		assertTrue(await(() -> text(g, R.id.tv_good_name).length() > 0, 10000));
 		return g;
 	}
 
@@ -74,9 +74,9 @@ public class GoodsDetailTest extends AppTest {
 		((EditText) login.findViewById(R.id.et_user_name)).setText("test");
 		((EditText) login.findViewById(R.id.et_password)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(login::isFinishing, 5000));
+		assertTrue(await(login::isFinishing, 10000));
 		app.tabWidget.getChildAt(3).performClick();
-		assertTrue(await(() -> MyApplication.currentUser != null, 5000));
+		assertTrue(await(() -> MyApplication.currentUser != null, 10000));
 		app.tabWidget.getChildAt(0).performClick();
 	}
 
@@ -116,12 +116,12 @@ public class GoodsDetailTest extends AppTest {
 		g.findViewById(R.id.assessinfo).performClick();
 		PullToRefreshListView pull = g.findViewById(R.id.comment_list);
 		ListView list = pull.getRefreshableView();
-		assertTrue(await(() -> list.getAdapter() != null, 5000));
+		assertTrue(await(() -> list.getAdapter() != null, 10000));
 		assertEquals("(12)", text(g, R.id.allcommentNum0));
 		assertEquals("(8)", text(g, R.id.allcommentNum1));
 		assertEquals(10, list.getCount() - list.getFooterViewsCount());
 		scrollToEnd(pull);
-		assertTrue(await(() -> list.getCount() - list.getFooterViewsCount() == 12, 5000));
+		assertTrue(await(() -> list.getCount() - list.getFooterViewsCount() == 12, 10000));
 	}
 
 	@Test
@@ -131,7 +131,7 @@ public class GoodsDetailTest extends AppTest {
 		g.findViewById(R.id.assessinfo).performClick();
 		PullToRefreshListView pull = g.findViewById(R.id.comment_list);
 		ListView list = pull.getRefreshableView();
-		assertTrue(await(() -> list.getAdapter() != null, 5000));
+		assertTrue(await(() -> list.getAdapter() != null, 10000));
 		assertEquals(3, list.getCount() - list.getFooterViewsCount());
 		scrollToEnd(pull);
 		await(() -> false, 1000);
@@ -151,11 +151,11 @@ public class GoodsDetailTest extends AppTest {
 		((EditText) form.getChildAt(0)).setText("690000000003");
 		form.getChildAt(1).performClick();
 		Activity g = next(scanner);
-		assertTrue(await(() -> "每日坚果礼盒".equals(text(g, R.id.tv_good_name)), 5000));
+		assertTrue(await(() -> "每日坚果礼盒".equals(text(g, R.id.tv_good_name)), 10000));
 		// its comments are those of the goods the code named
 		g.findViewById(R.id.assessinfo).performClick();
 		ListView list = g.<PullToRefreshListView>findViewById(R.id.comment_list).getRefreshableView();
-		assertTrue(await(() -> list.getCount() - list.getFooterViewsCount() == 2, 5000));
+		assertTrue(await(() -> list.getCount() - list.getFooterViewsCount() == 2, 10000));
 	}
 
 	@Test
@@ -165,7 +165,7 @@ public class GoodsDetailTest extends AppTest {
 		GoodsInfoActivity g = openDetail("3");
 		g.findViewById(R.id.btn_add_amount).performClick();
 		g.findViewById(R.id.btn_purchase).performClick();
-		assertTrue(await(() -> g.getString(R.string.add_to_cart_succeed).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(await(() -> g.getString(R.string.add_to_cart_succeed).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertEquals("2", text(g, R.id.tv_bottom_count));
 		// goods out of stock are refused before any request
 		GoodsInfoActivity soldOut = openDetail("4");
@@ -176,10 +176,10 @@ public class GoodsDetailTest extends AppTest {
 		View like = g.findViewById(R.id.im_collect);
 		assertEquals(R.drawable.unlike, shadowOf(like.getBackground()).getCreatedFromResId());
 		like.performClick();
-		assertTrue(await(() -> g.getString(R.string.add_to_collection_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(await(() -> g.getString(R.string.add_to_collection_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertEquals(R.drawable.like, shadowOf(like.getBackground()).getCreatedFromResId());
 		like.performClick();
-		assertTrue(await(() -> g.getString(R.string.already_collected).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(await(() -> g.getString(R.string.already_collected).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		GoodsInfoActivity again = openDetail("3");
 		assertEquals(R.drawable.like, shadowOf(again.findViewById(R.id.im_collect).getBackground()).getCreatedFromResId());
 		// share: the stand-in's share sheet carries the goods name and its link

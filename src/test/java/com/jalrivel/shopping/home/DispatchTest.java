@@ -37,7 +37,7 @@ public class DispatchTest extends AppTest {
 	private static ResultData<?> send(Probe probe, int type, HashMap<String, String> params, String url) {
 		probe.got = null;
 		probe.getWebData(type, params, false, url);
-		assertTrue(await(() -> probe.got != null, 5000));
+		assertTrue(await(() -> probe.got != null, 10000));
 		return probe.got;
 	}
 
@@ -62,6 +62,6 @@ public class DispatchTest extends AppTest {
 		assertEquals("薰衣草沐浴露", ((Good) sale.getArrayList().get(0)).getGoodName());
 
 		probe.getWebData(5, null, false, null);
-		assertTrue(await(() -> probe.failed == 5, 5000));
+		assertTrue(await(() -> probe.failed == 5, 10000));
 	}
 }

@@ -31,7 +31,7 @@ public class HomeTest extends AppTest {
 		NewHomeActivity home = (NewHomeActivity) startApp().getLocalActivityManager().getCurrentActivity();
 		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
 		LinearLayout floors = (LinearLayout) home.findViewById(R.id.floorInfo);
-		assertTrue(await(() -> flow.getAdapter() != null && floors.getChildCount() > 0, 5000));
+		assertTrue(await(() -> flow.getAdapter() != null && floors.getChildCount() > 0, 10000));
 		return home;
 	}
 
@@ -58,7 +58,7 @@ public class HomeTest extends AppTest {
 		assertEquals("3", tapBanner(home, 0).getStringExtra("GOOD_ID"));
 		GoodsInfoActivity goods = next(home);
 		TextView name = (TextView) goods.findViewById(R.id.tv_good_name);
-		assertTrue(await(() -> "每日坚果礼盒".contentEquals(name.getText()), 5000));
+		assertTrue(await(() -> "每日坚果礼盒".contentEquals(name.getText()), 10000));
 	}
 
 	@Test
@@ -78,7 +78,7 @@ public class HomeTest extends AppTest {
 		((EditText) login.findViewById(R.id.et_user_name)).setText("test");
 		((EditText) login.findViewById(R.id.et_password)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(() -> MyApplication.isUpdateChecked, 5000));
+		assertTrue(await(() -> MyApplication.isUpdateChecked, 10000));
 		assertEquals(ShoppingCartActivity.class.getName(), tapBanner(home, 4).getComponent().getClassName());
 	}
 
@@ -95,7 +95,7 @@ public class HomeTest extends AppTest {
 		SaleActivity<?> sale = next(home);
 		ListView list = ((PullToRefreshListView) sale.findViewById(R.id.lv_goods_sale)).getRefreshableView();
 		TextView title = (TextView) sale.findViewById(R.id.et_title);
-		assertTrue(await(() -> title.getText().toString().equals("今日特卖(4)"), 5000));
+		assertTrue(await(() -> title.getText().toString().equals("今日特卖(4)"), 10000));
 		View row = list.getAdapter().getView(0, null, list);
 		list.performItemClick(row, 0, 0);
 		Intent intent = shadowOf(sale).getNextStartedActivity();

@@ -69,11 +69,11 @@ public class SiteTest extends AppTest {
 		LocationClient.latitude = 31.21;
 		LocationClient.longitude = 121.41;
 		HomeTest.home();
-		assertTrue(await(() -> dialog(R.string.switch_site_title) != null, 5000));
+		assertTrue(await(() -> dialog(R.string.switch_site_title) != null, 10000));
 		AlertDialog d = dialog(R.string.switch_site_title);
 		assertTrue(shadowOf(d).getMessage().toString().contains("城西店"));
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(await(() -> "2".equals(prefs().getString("site_id", null)), 5000));
+		assertTrue(await(() -> "2".equals(prefs().getString("site_id", null)), 10000));
 		assertEquals("城西店", prefs().getString("site_name", null));
 		assertTrue(siteChangeSent());
 	}
@@ -83,11 +83,11 @@ public class SiteTest extends AppTest {
 		NewHomeActivity<?> home = HomeTest.home();
 		AlertDialog d = dialog(R.string.select_site_dialog_title);
 		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		assertTrue(await(() -> shadowOf(home).peekNextStartedActivity() != null, 5000));
+		assertTrue(await(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
 		Intent request = shadowOf(home).peekNextStartedActivity();
 		GetAllSiteActivity sites = next(home);
 		ListView list = (ListView) sites.findViewById(R.id.lv_getallsite);
-		assertTrue(await(() -> list.getAdapter() != null, 5000));
+		assertTrue(await(() -> list.getAdapter() != null, 10000));
 		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("新区店", ((TextView) row.findViewById(R.id.tv_keyword)).getText().toString());

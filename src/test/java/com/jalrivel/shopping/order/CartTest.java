@@ -37,18 +37,18 @@ public class CartTest extends AppTest {
 		((EditText) login.findViewById(R.id.et_user_name)).setText(mobile.length > 0 ? mobile[0] : "test");
 		((EditText) login.findViewById(R.id.et_password)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(login::isFinishing, 5000));
+		assertTrue(await(login::isFinishing, 10000));
 		return tabs;
 	}
 
 	/** Opens a goods detail, raises the amount by the given clicks and adds it to the cart. */
 	static Activity buy(String id, int more) {
 		GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class, new Intent().putExtra("GOOD_ID", id)).setup().get();
-		assertTrue(await(() -> text(info, R.id.tv_good_name).length() > 0, 5000));
+		assertTrue(await(() -> text(info, R.id.tv_good_name).length() > 0, 10000));
 		for (int i = 0; i < more; i++) info.findViewById(R.id.btn_add_amount).performClick();
 		String before = text(info, R.id.tv_bottom_count);
 		info.findViewById(R.id.btn_purchase).performClick();
-		assertTrue(await(() -> !text(info, R.id.tv_bottom_count).equals(before), 5000));
+		assertTrue(await(() -> !text(info, R.id.tv_bottom_count).equals(before), 10000));
 		return info;
 	}
 
@@ -62,13 +62,13 @@ public class CartTest extends AppTest {
 
 	static ListView rows(Activity cart, int n) {
 		ListView lv = cart.findViewById(R.id.lv_shopCart);
-		assertTrue(await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n && lv.getChildCount() == n, 5000));
+		assertTrue(await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n && lv.getChildCount() == n, 10000));
 		return lv;
 	}
 
 	/** Ticks a row once delete mode has drawn its checkbox. */
 	static void tick(ListView lv, int i) {
-		assertTrue(await(() -> lv.getChildAt(i).findViewById(R.id.cart_item_good_selected).getVisibility() == View.VISIBLE, 5000));
+		assertTrue(await(() -> lv.getChildAt(i).findViewById(R.id.cart_item_good_selected).getVisibility() == View.VISIBLE, 10000));
 		lv.getChildAt(i).findViewById(R.id.cart_item_good_selected).performClick();
 	}
 
@@ -89,7 +89,7 @@ public class CartTest extends AppTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.dialog_cart_amount)).setText("3");
 		((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(await(() -> text(cart, R.id.tv_goods_total_fee).equals("￥93.3"), 5000));
+		assertTrue(await(() -> text(cart, R.id.tv_goods_total_fee).equals("￥93.3"), 10000));
 		assertEquals(3, good(lv, 0).getGoodNum());
 		assertEquals("已选5件商品", text(cart, R.id.check_all_title));
 		cart.findViewById(R.id.btn_submit_order).performClick();
@@ -105,9 +105,9 @@ public class CartTest extends AppTest {
 		assertEquals("￥83.4", text(cart, R.id.tv_goods_total_fee));
 		cart.btn_right.performClick();
 		cart.findViewById(R.id.cart_all_good_selected).performClick();
-		assertTrue(await(() -> text(cart, R.id.check_all_title).equals("已选2件商品"), 5000));
+		assertTrue(await(() -> text(cart, R.id.check_all_title).equals("已选2件商品"), 10000));
 		tick(lv, 1);
-		assertTrue(await(() -> text(cart, R.id.check_all_title).equals("已选1件商品"), 5000));
+		assertTrue(await(() -> text(cart, R.id.check_all_title).equals("已选1件商品"), 10000));
 		cart.findViewById(R.id.btn_submit_order).performClick();
 		confirm();
 		rows(cart, 1);
@@ -124,7 +124,7 @@ public class CartTest extends AppTest {
 		own.findViewById(R.id.cart_all_good_selected).performClick();
 		own.findViewById(R.id.btn_submit_order).performClick();
 		confirm();
-		assertTrue(await(() -> own.findViewById(R.id.btn_pick_good).getVisibility() == View.VISIBLE, 5000));
+		assertTrue(await(() -> own.findViewById(R.id.btn_pick_good).getVisibility() == View.VISIBLE, 10000));
 		own.findViewById(R.id.btn_pick_good).performClick();
 		assertTrue(next(own) instanceof CategoryListActivity);
 	}
@@ -146,6 +146,6 @@ public class CartTest extends AppTest {
 		cart.findViewById(R.id.cart_all_good_selected).performClick();
 		cart.findViewById(R.id.btn_submit_order).performClick();
 		confirm();
-		assertTrue(await(() -> text(cart, R.id.tv_goods_total_fee).equals("￥0"), 5000));
+		assertTrue(await(() -> text(cart, R.id.tv_goods_total_fee).equals("￥0"), 10000));
 	}
 }

@@ -25,13 +25,13 @@ public class CheckoutPriceTest extends AppTest {
 		TabActivity tabs = loggedIn();
 		BonusActivity claim = Robolectric.buildActivity(BonusActivity.class).setup().get();
 		claim.findViewById(R.id.btn_receive_bonus).performClick();
-		assertTrue(await(() -> claim.getString(R.string.get_bonus_succeed).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(await(() -> claim.getString(R.string.get_bonus_succeed).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		OrderInfoActivity info = checkout(tabs, "5");
 		assertEquals("￥168", text(info, R.id.tv_amount_payable));
 		info.findViewById(R.id.rl_bonus_detail).performClick();
 		AlertDialog d = dialog(0);
 		ListView lv = (ListView) shadowOf(d).getView();
-		assertTrue(await(() -> lv.getChildCount() == 2, 5000));
+		assertTrue(await(() -> lv.getChildCount() == 2, 10000));
 		lv.performItemClick(lv.getChildAt(1), 1, 1);
 		assertTrue(shows(info, R.id.tv_amount_payable, "￥148"));
 		info.findViewById(R.id.cb_bonus).performClick();

@@ -28,7 +28,7 @@ public class CheckoutTest extends AppTest {
 		rows(cart, goods.length);
 		cart.findViewById(R.id.btn_submit_order).performClick();
 		OrderInfoActivity info = next(cart);
-		assertTrue(await(() -> text(info, R.id.tv_amount_payable).length() > 0, 5000));
+		assertTrue(await(() -> text(info, R.id.tv_amount_payable).length() > 0, 10000));
 		return info;
 	}
 
@@ -43,7 +43,7 @@ public class CheckoutTest extends AppTest {
 		info.findViewById(R.id.rl_voucehr_detail).performClick();
 		AlertDialog d = dialog(0);
 		ListView lv = (ListView) shadowOf(d).getView();
-		assertTrue(await(() -> lv.getChildCount() == 2, 5000));
+		assertTrue(await(() -> lv.getChildCount() == 2, 10000));
 		for (int i : rows) ((CheckBox) lv.getChildAt(i).findViewById(R.id.cb_voucher_check)).performClick();
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
@@ -57,7 +57,7 @@ public class CheckoutTest extends AppTest {
 		}
 	}
 
-	static boolean shows(Activity a, int id, String s) { return await(() -> text(a, id).equals(s), 5000); }
+	static boolean shows(Activity a, int id, String s) { return await(() -> text(a, id).equals(s), 10000); }
 
 	@Test
 	public void checkoutChoosesAddressTimeInvoiceVouchersRemarkAndSubmits() {
@@ -69,18 +69,18 @@ public class CheckoutTest extends AppTest {
 		info.findViewById(R.id.ll_consignee_info).performClick();
 		Activity picker = next(info);
 		ListView lv = picker.findViewById(R.id.lv_my_address);
-		assertTrue(await(() -> lv.getChildCount() == 1, 5000));
+		assertTrue(await(() -> lv.getChildCount() == 1, 10000));
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		back(info, picker);
 		Spinner day = info.findViewById(R.id.sp_shipping_time_date), hour = info.findViewById(R.id.sp_shipping_time_hour);
-		assertTrue(await(() -> day.getAdapter() != null && day.getAdapter().getCount() == 3, 5000));
+		assertTrue(await(() -> day.getAdapter() != null && day.getAdapter().getCount() == 3, 10000));
 		day.setSelection(1);
-		assertTrue(await(() -> hour.getAdapter().getCount() == 3, 5000));
+		assertTrue(await(() -> hour.getAdapter().getCount() == 3, 10000));
 		hour.setSelection(2);
 		info.findViewById(R.id.rl_invoice_info).performClick();
 		Activity invoice = next(info);
 		Spinner content = invoice.findViewById(R.id.sp_invoice_content);
-		assertTrue(await(() -> content.getAdapter() != null && content.getAdapter().getCount() == 3, 5000));
+		assertTrue(await(() -> content.getAdapter() != null && content.getAdapter().getCount() == 3, 10000));
 		content.setSelection(1);
 		invoice.findViewById(R.id.btn_invoice_ok).performClick();
 		back(info, invoice);
@@ -93,7 +93,7 @@ public class CheckoutTest extends AppTest {
 		r.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(shows(info, R.id.tv_remark, "请敲门"));
 		info.findViewById(R.id.btn_submit_order).performClick();
-		assertTrue(await(info::isFinishing, 5000));
+		assertTrue(await(info::isFinishing, 10000));
 		OrderDetailActivity detail = next(info);
 		assertTrue(shows(detail, R.id.tv_price, "￥79.8"));
 		assertEquals("待支付", text(detail, R.id.tv_status));

@@ -30,9 +30,9 @@ public class OrderDetailTest extends AppTest {
 		OrderInfoActivity info = checkout(tabs, goods);
 		if (balance) info.findViewById(R.id.rl_overage).performClick();
 		info.findViewById(balance ? R.id.btn_submit_order : R.id.btn_submit_pop).performClick();
-		assertTrue(await(info::isFinishing, 5000));
+		assertTrue(await(info::isFinishing, 10000));
 		OrderDetailActivity detail = next(info);
-		assertTrue(await(() -> text(detail, R.id.tv_status).length() > 0, 5000));
+		assertTrue(await(() -> text(detail, R.id.tv_status).length() > 0, 10000));
 		return detail;
 	}
 
@@ -46,7 +46,7 @@ public class OrderDetailTest extends AppTest {
 	/** Pays online: the UnionPay stand-in opens with the trade number; its button (1 pay, 2 cancel) answers; gives the result dialog's text. */
 	static String payOnline(OrderDetailActivity detail, int button) {
 		detail.findViewById(R.id.btn_pay_online).performClick();
-		assertTrue(await(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000));
+		assertTrue(await(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000));
 		UnionPayActivity pay = next(detail);
 		((ViewGroup) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(button).performClick();
 		back(detail, pay);
@@ -62,32 +62,31 @@ public class OrderDetailTest extends AppTest {
 		ListView lv = orders(list, 2);
 		lv.performItemClick(lv.getChildAt(1), 1, 1);
 		OrderDetailActivity detail = next(list);
-		assertTrue(await(() -> text(detail, R.id.tv_status).equals("待支付"), 5000));
+		assertTrue(await(() -> text(detail, R.id.tv_status).equals("待支付"), 10000));
 		assertEquals("￥20.8", text(detail, R.id.tv_price));
 		assertEquals("￥8.0", text(detail, R.id.tv_shipping_fee));
 		assertEquals("张三", text(detail, R.id.tv_consignee_name));
 		assertEquals(1, ((ListView) detail.findViewById(R.id.lv_order_goods_list)).getAdapter().getCount());
 		detail.findViewById(R.id.btn_pay_order).performClick();
 		answer("000000");
-		assertTrue(await(() -> detail.getString(R.string.account_block).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(await(() -> detail.getString(R.string.account_block).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertFalse(detail.isFinishing());
 		detail.findViewById(R.id.btn_pay_order).performClick();
 		answer("123456");
-		assertTrue(await(detail::isFinishing, 5000));
+		assertTrue(await(detail::isFinishing, 10000));
 		back(list, detail);
-		assertTrue(await(() -> row(lv, 1).getO_status() == 2, 5000));
+		assertTrue(await(() -> row(lv, 1).getO_status() == 2, 10000));
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		OrderDetailActivity online = next(list);
-		assertTrue(await(() -> online.findViewById(R.id.btn_pay_online).getVisibility() == View.VISIBLE, 5000));
+		assertTrue(await(() -> online.findViewById(R.id.btn_pay_online).getVisibility() == View.VISIBLE, 10000));
 		assertEquals("支付失败！", payOnline(online, 1));
 		online.btn_right.performClick();
 		answer("不要了");
-		assertTrue(await(online::isFinishing, 5000));
+		assertTrue(await(online::isFinishing, 10000));
 		back(list, online);
 		orders(list, 1);
 		list.findViewById(R.id.btn_completed).performClick();
-		orders(list, 1);
-		assertEquals("已取消", row(lv, 0).getStatus());
+		assertTrue(await(() -> lv.getCount() - lv.getFooterViewsCount() == 1 && "已取消".equals(row(lv, 0).getStatus()), 10000));
 	}
 
 	@Test

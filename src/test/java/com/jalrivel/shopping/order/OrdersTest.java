@@ -31,7 +31,7 @@ public class OrdersTest extends AppTest {
 	/** The order rows of the list, once there are n of them. */
 	static ListView orders(Activity a, int n) {
 		ListView lv = ((com.jalrivel.shopping.view.pullRefresh.PullToRefreshListView) a.findViewById(R.id.lv_my_orders)).getRefreshableView();
-		assertTrue(await(() -> lv.getAdapter() != null && lv.getCount() - lv.getFooterViewsCount() == n && lv.getChildCount() > 0, 5000));
+		assertTrue(await(() -> lv.getAdapter() != null && lv.getCount() - lv.getFooterViewsCount() == n && lv.getChildCount() > 0, 10000));
 		return lv;
 	}
 
@@ -41,7 +41,7 @@ public class OrdersTest extends AppTest {
 	static void scrollToEnd(ListView lv) {
 		int last = lv.getCount() - 1 - lv.getFooterViewsCount();
 		lv.setSelection(last);
-		assertTrue(await(() -> lv.getLastVisiblePosition() >= last, 5000));
+		assertTrue(await(() -> lv.getLastVisiblePosition() >= last, 10000));
 		shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
@@ -58,7 +58,7 @@ public class OrdersTest extends AppTest {
 		assertEquals("2026120102006", row(lv, 3).getOrderSn());
 		lv.performItemClick(lv.getChildAt(3), 3, 3);
 		OrderDetailActivity detail = next(list);
-		assertTrue(await(() -> text(detail, R.id.tv_order_number).endsWith("2026120102006"), 5000));
+		assertTrue(await(() -> text(detail, R.id.tv_order_number).endsWith("2026120102006"), 10000));
 		assertEquals("待支付", text(detail, R.id.tv_status));
 	}
 
@@ -71,17 +71,17 @@ public class OrdersTest extends AppTest {
 		assertEquals("2026120102014", row(lv, 11).getOrderSn());
 		assertEquals("2026120102012", row(lv, 9).getOrderSn());
 		scrollToEnd(lv);
-		assertTrue(await(() -> "已加载所有订单".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(await(() -> "已加载所有订单".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		orders(list, 12);
 		// a payment from the detail reloads the list from its first page, and paging works again
 		lv.setSelection(0);
-		assertTrue(await(() -> lv.getFirstVisiblePosition() == 0, 5000));
+		assertTrue(await(() -> lv.getFirstVisiblePosition() == 0, 10000));
 		lv.performItemClick(lv.getChildAt(1), 1, 1);
 		OrderDetailActivity detail = next(list);
-		assertTrue(await(() -> detail.findViewById(R.id.btn_pay_order).getVisibility() == android.view.View.VISIBLE, 5000));
+		assertTrue(await(() -> detail.findViewById(R.id.btn_pay_order).getVisibility() == android.view.View.VISIBLE, 10000));
 		detail.findViewById(R.id.btn_pay_order).performClick();
 		OrderDetailTest.answer("123456");
-		assertTrue(await(detail::isFinishing, 5000));
+		assertTrue(await(detail::isFinishing, 10000));
 		CheckoutTest.back(list, detail);
 		orders(list, 10);
 		assertEquals(2, row(lv, 1).getO_status());

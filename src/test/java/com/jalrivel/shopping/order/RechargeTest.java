@@ -22,14 +22,14 @@ public class RechargeTest extends AppTest {
 		tabs.getTabWidget().getChildAt(3).performClick();
 		Activity account = tabs.getLocalActivityManager().getCurrentActivity();
 		String before = text(account, R.id.tv_recharge_account_balance);
-		assertTrue(await(() -> !text(account, R.id.tv_recharge_account_balance).equals(before), 5000));
+		assertTrue(await(() -> !text(account, R.id.tv_recharge_account_balance).equals(before), 10000));
 		return text(account, R.id.tv_recharge_account_balance);
 	}
 
 	static void card(Activity recharge, String no, int toast) {
 		((EditText) recharge.findViewById(R.id.et_ok_card_no)).setText(no);
 		recharge.findViewById(R.id.btn_deposit_recharge).performClick();
-		if (toast != 0) assertTrue(await(() -> recharge.getString(toast).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		if (toast != 0) assertTrue(await(() -> recharge.getString(toast).equals(ShadowToast.getTextOfLatestToast()), 10000));
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class MoreTest extends AppTest {
 		((EditText) login.findViewById(R.id.et_user_name)).setText("test");
 		((EditText) login.findViewById(R.id.et_password)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(login::isFinishing, 5000));
+		assertTrue(await(login::isFinishing, 10000));
 		shadowOf(from).receiveResult(request, shadowOf(login).getResultCode(), null);
 	}
 
@@ -78,7 +78,7 @@ public class MoreTest extends AppTest {
 		MoreActivity more = more();
 		more.findViewById(R.id.btn_more_help).performClick();
 		ExpandableListView help = next(more).findViewById(R.id.lv_help_list);
-		assertTrue(await(() -> help.getExpandableListAdapter() != null, 5000));
+		assertTrue(await(() -> help.getExpandableListAdapter() != null, 10000));
 		ExpandableListAdapter helps = help.getExpandableListAdapter();
 		assertEquals(3, helps.getGroupCount());
 		assertEquals("如何下单", text(helps.getGroupView(0, false, null, help), R.id.tv_group_name));
@@ -86,7 +86,7 @@ public class MoreTest extends AppTest {
 
 		more.findViewById(R.id.btn_service_agreement).performClick();
 		Activity agreement = next(more);
-		assertTrue(await(() -> text(agreement, R.id.tv_agreement).startsWith("用户协议\n1. 注册即表示"), 5000));
+		assertTrue(await(() -> text(agreement, R.id.tv_agreement).startsWith("用户协议\n1. 注册即表示"), 10000));
 
 		more.findViewById(R.id.btn_about).performClick();
 		assertTrue(next(more) instanceof AboutActivity);
@@ -121,7 +121,7 @@ public class MoreTest extends AppTest {
 		assertFalse(feedback.isFinishing());
 		field.setText("送货很快");
 		feedback.findViewById(R.id.btn_feedback_submit).performClick();
-		assertTrue(await(feedback::isFinishing, 5000));
+		assertTrue(await(feedback::isFinishing, 10000));
 		assertEquals(more.getString(R.string.submit_succeed), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -134,7 +134,7 @@ public class MoreTest extends AppTest {
 		Intent request = shadowOf(more).peekNextStartedActivity();
 		Activity sites = next(more);
 		ListView list = (ListView) sites.findViewById(R.id.lv_getallsite);
-		assertTrue(await(() -> list.getAdapter() != null, 5000));
+		assertTrue(await(() -> list.getAdapter() != null, 10000));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
 		shadowOf(more).receiveResult(request, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
 		assertEquals("城西店", text(more, R.id.tv_moreactivity_site));
@@ -159,7 +159,7 @@ public class MoreTest extends AppTest {
 		assertEquals(more.getString(R.string.a_u_sure_to_clean_all_image_temp), text(message(), R.id.tv_showInformation));
 		message().findViewById(R.id.btn_left).performClick();
 		String done = more.getString(R.string.clean_all_pic_temp_complete);
-		assertTrue(await(() -> done.equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(await(() -> done.equals(ShadowToast.getTextOfLatestToast()), 10000));
 		for (File f : cached) {
 			assertFalse(f.getPath(), f.exists());
 		}

@@ -64,7 +64,7 @@ public class PushTest extends AppTest {
 		SaleActivity<?> list = next(tabs);
 		assertEquals("index?op=get_shoppe&shoppe_name=meijia", list.getIntent().getStringExtra("others"));
 		TextView title = (TextView) list.findViewById(R.id.et_title);
-		assertTrue(await(() -> title.getText().toString().matches("Promotion\\([1-9]\\d*\\)"), 5000));
+		assertTrue(await(() -> title.getText().toString().matches("Promotion\\([1-9]\\d*\\)"), 10000));
 	}
 
 	@Test

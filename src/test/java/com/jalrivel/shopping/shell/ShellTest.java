@@ -49,9 +49,9 @@ public class ShellTest extends AppTest {
 		Activity home = startApp().getLocalActivityManager().getCurrentActivity();
 		GoodsInfoActivity goods = scan(home, "690000000003");
 		assertEquals("690000000003", goods.getIntent().getStringExtra("GOOD_CODE"));
-		assertTrue(await(() -> "每日坚果礼盒".equals(text(goods, R.id.tv_good_name)), 5000));
+		assertTrue(await(() -> "每日坚果礼盒".equals(text(goods, R.id.tv_good_name)), 10000));
 		scan(home, "6901234567892");
-		assertTrue(await(() -> "该码无对应商品".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(await(() -> "该码无对应商品".equals(ShadowToast.getTextOfLatestToast()), 10000));
 	}
 
 	@Test

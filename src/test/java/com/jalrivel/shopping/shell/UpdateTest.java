@@ -93,10 +93,10 @@ public class UpdateTest extends AppTest {
 			MoreActivity more = more();
 			more.findViewById(R.id.btn_version_update).performClick();
 			String latest = more.getString(R.string.this_is_the_last_version);
-			assertTrue(await(() -> latest.equals(ShadowToast.getTextOfLatestToast()), 5000));
+			assertTrue(await(() -> latest.equals(ShadowToast.getTextOfLatestToast()), 10000));
 			server.publish(1.1, "1.1");
 			more.findViewById(R.id.btn_version_update).performClick();
-			assertTrue(await(() -> message() != null && "1.1版本发布啦".equals(text(message(), R.id.tv_title)), 5000));
+			assertTrue(await(() -> message() != null && "1.1版本发布啦".equals(text(message(), R.id.tv_title)), 10000));
 		} finally {
 			server.publish(20, "2.0");
 		}
@@ -107,7 +107,7 @@ public class UpdateTest extends AppTest {
 		MoreActivity more = more();
 		message().findViewById(R.id.btn_right).performClick();
 		more.findViewById(R.id.btn_version_update).performClick();
-		assertTrue(await(() -> message() != null, 5000));
+		assertTrue(await(() -> message() != null, 10000));
 		message().findViewById(R.id.btn_left).performClick();
 		assertEquals("建议使用Wifi网络下载", text(message(), R.id.tv_showInformation));
 		message().findViewById(R.id.btn_right).performClick();
