@@ -571,7 +571,8 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 				default:
 					break;
 			}
-			Toolkit.saveCookie(this, NetManager.getInstance().getCookie());
+			if (NetManager.getInstance().getCookie() != null)
+				Toolkit.saveCookie(this, NetManager.getInstance().getCookie());
 			isRequesting = false;
 		} else {// 请求有问题
 			switch (callType) {

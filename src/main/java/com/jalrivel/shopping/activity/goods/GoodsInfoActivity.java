@@ -308,6 +308,7 @@ public class GoodsInfoActivity extends MyActivity<Object> implements PullToRefre
 				goodsImgUrls = result.getArrayListTemp();
 				goodsLargeImgUrls = result.getArrayListSecondTemp();
 	            if (thisGood != null) {
+	            	goodId = thisGood.getGoodId();
 	            	//设置商品类型
 	                thisGood.setGoodType(GOOD_TYPE);
 	                
@@ -571,9 +572,9 @@ public class GoodsInfoActivity extends MyActivity<Object> implements PullToRefre
 			break;
 		case R.id.im_collect:
 			if(thisGood != null){
-				// Both the login flag and a user object are required before request 35 is sent;
+				// Both the login flag and a session cookie are required before request 35 is sent;
 				// otherwise login starts.
-				if(MyApplication.isUpdateChecked && MyApplication.currentUser != null){
+				if(MyApplication.isUpdateChecked && MyApplication.tabTitles != null){
 					HashMap<String,String> param = new HashMap<String, String>();
 					param.put("goods_id", thisGood.getGoodId());
 					getWebData(35, param, true, null);
