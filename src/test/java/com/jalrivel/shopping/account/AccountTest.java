@@ -1,11 +1,11 @@
 package com.jalrivel.shopping.account;
 
+import static com.jalrivel.shopping.Ui.text;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.TabActivity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,10 +18,6 @@ import com.jalrivel.shopping.view.ViewFlow;
 
 /** Job 4: the account tab, its account records and bonus list, and claiming a bonus from the home banner. */
 public class AccountTest extends AppTest {
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static ListView list(Activity a, int id) {
 		ListView lv = a.findViewById(id);
 		assertTrue(await(() -> lv.getAdapter() != null, 10000));

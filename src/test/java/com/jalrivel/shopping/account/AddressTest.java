@@ -1,6 +1,7 @@
 package com.jalrivel.shopping.account;
 
 import static com.jalrivel.shopping.account.LoginTest.type;
+import static com.jalrivel.shopping.Ui.back;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class AddressTest extends AppTest {
 		ListView last = popupAfter(left, city);
 		assertTrue(await(() -> last.getChildCount() > 0, 2000));
 		shadowOf(last).performItemClick(district);
-		shadowOf((Activity) edit).receiveResult(new Intent(edit, RegionListActivity.class), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		back(edit, picker);
 		type(edit, R.id.et_consignee, name);
 		type(edit, R.id.et_detail_address, name + "的家");
 		type(edit, R.id.et_mobile, "1390000000");
@@ -81,14 +82,14 @@ public class AddressTest extends AppTest {
 		type(edit, R.id.et_mobile, "13900000001");
 		((RadioButton) edit.findViewById(isDefault ? R.id.rb_yes : R.id.rb_no)).setChecked(true);
 		edit.findViewById(R.id.btn_ok).performClick();
-		back(list, edit);
+		saved(list, edit);
 	}
 
-	private static void back(MyAddressActivity list, Activity edit) {
+	/** Hands the edit screen's result back and waits for the list to reload. */
+	private static void saved(MyAddressActivity list, Activity edit) {
 		ListView lv = list.findViewById(R.id.lv_my_address);
 		int before = lv.getAdapter().getCount();
-		assertTrue(await(edit::isFinishing, 10000));
-		shadowOf((Activity) list).receiveResult(new Intent(list, EditAddressActivity.class), shadowOf(edit).getResultCode(), null);
+		back(list, edit);
 		assertTrue(await(() -> lv.getAdapter().getCount() != before || lv.getChildCount() == 0, 10000));
 		await(() -> lv.getChildCount() == lv.getAdapter().getCount(), 2000);
 	}
@@ -118,15 +119,14 @@ public class AddressTest extends AppTest {
 		type(edit, R.id.et_detail_address, "海滨路9号");
 		edit.findViewById(R.id.btn_ok).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
-		assertTrue(await(edit::isFinishing, 10000));
-		shadowOf((Activity) list).receiveResult(new Intent(list, EditAddressActivity.class), 100, null);
+		back(list, edit);
 		assertTrue(await(() -> lv.getChildCount() == 3 && "海滨路9号".equals(row(list, 1, R.id.tv_consignee_address)), 10000));
 
 		lv.getChildAt(2).findViewById(R.id.btn_edit).performClick();
 		edit = next(list);
 		edit.findViewById(R.id.btn_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
-		back(list, edit);
+		saved(list, edit);
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("张三", row(list, 1, R.id.tv_consignee_name));
 

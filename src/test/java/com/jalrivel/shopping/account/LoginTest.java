@@ -1,5 +1,6 @@
 package com.jalrivel.shopping.account;
 
+import static com.jalrivel.shopping.Ui.back;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +42,11 @@ public class LoginTest extends AppTest {
 
 	/** Starts the app logged out (as a new process does), logs in from the account tab and returns the tabs once it is filled. */
 	static TabActivity accountTab(String user, String password) {
-		MyApplication.isUpdateChecked = false;
 		TabActivity tabs = startApp();
 		tabs.getTabWidget().getChildAt(3).performClick();
 		LoginActivity login = next(tabs);
 		logIn(login, user, password);
-		assertTrue(login.isFinishing());
-		shadowOf((Activity) tabs).receiveResult(new Intent(tabs, LoginActivity.class), shadowOf(login).getResultCode(), null);
+		back(tabs, login);
 		MyAccountActivity account = (MyAccountActivity) tabs.getLocalActivityManager().getCurrentActivity();
 		assertTrue(await(() -> ((TextView) account.findViewById(R.id.tv_user_name)).getText().length() > 0, 10000));
 		return tabs;
@@ -60,7 +59,6 @@ public class LoginTest extends AppTest {
 
 	@Test
 	public void logInFromTheAccountTabThenLogOut() {
-		MyApplication.isUpdateChecked = false;
 		TabActivity tabs = startApp();
 		tabs.getTabWidget().getChildAt(3).performClick();
 		LoginActivity login = next(tabs);
@@ -71,7 +69,7 @@ public class LoginTest extends AppTest {
 		assertFalse(login.isFinishing());
 		logIn(login, "test", "123456");
 		assertEquals(301, shadowOf(login).getResultCode());
-		shadowOf((Activity) tabs).receiveResult(new Intent(tabs, LoginActivity.class), 301, null);
+		back(tabs, login);
 		Activity account = tabs.getLocalActivityManager().getCurrentActivity();
 		TextView name = account.findViewById(R.id.tv_user_name);
 		assertTrue(await(() -> "测试用户".contentEquals(name.getText()), 10000));
@@ -83,8 +81,6 @@ public class LoginTest extends AppTest {
 	/** The account tab, claiming a bonus and collecting goods each ask for login only while logged out. */
 	@Test
 	public void gatesOpenAfterLoginAndCloseAfterLogout() {
-		MyApplication.isUpdateChecked = false;
-		MyApplication.currentUser = null;
 		TabActivity tabs = startApp();
 		BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class).setup().get();
 		GoodsInfoActivity goods = Robolectric.buildActivity(GoodsInfoActivity.class, new Intent().putExtra("GOOD_ID", "2")).setup().get();

@@ -1,12 +1,12 @@
 package com.jalrivel.shopping.account;
 
 import static com.jalrivel.shopping.account.LoginTest.type;
+import static com.jalrivel.shopping.Ui.back;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -31,7 +31,6 @@ import com.jalrivel.shopping.util.MyApplication;
 /** Jobs 2 and 3: registering (SMS code or email with the drawn captcha) and resetting the password. */
 public class RegisterTest extends AppTest {
 	private static LoginActivity loginScreen() {
-		MyApplication.isUpdateChecked = false;
 		TabActivity tabs = startApp();
 		tabs.getTabWidget().getChildAt(3).performClick();
 		return next(tabs);
@@ -39,12 +38,6 @@ public class RegisterTest extends AppTest {
 
 	private static String dialogText() {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_showInformation)).getText().toString();
-	}
-
-	/** Hands the finished screen's result back, as the system does. */
-	private static void back(LoginActivity login, Activity from) {
-		assertTrue(await(from::isFinishing, 10000));
-		shadowOf((Activity) login).receiveResult(new Intent(login, from.getClass()), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
 	private static void passwords(Activity a, String password, String again) {

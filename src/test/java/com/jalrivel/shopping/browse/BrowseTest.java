@@ -1,5 +1,6 @@
 package com.jalrivel.shopping.browse;
 
+import static com.jalrivel.shopping.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,10 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -25,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +47,7 @@ import com.jalrivel.shopping.view.pullRefresh.PullToRefreshListView;
 /** Jobs 1-4 of issue 4: the category tree, a category's goods list, search, and search results. */
 public class BrowseTest extends AppTest {
 	private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	private static final PrintStream out = System.out;
 
 	/** Keeps the server's request log lines ("[shop-server] GET /path {params} -> status"). */
 	@BeforeClass
@@ -60,6 +61,13 @@ public class BrowseTest extends AppTest {
 				super.println(s);
 			}
 		});
+	}
+
+	/** Gives the console back to the classes that run later. */
+	@AfterClass
+	public static void restoreLog() {
+		System.setOut(out);
+		requests.clear();
 	}
 
 	/** The parameters of the last request with this op (or do), or null if none came since the log was cleared. */
@@ -134,24 +142,6 @@ public class BrowseTest extends AppTest {
 		return n.subList(0, Math.max(0, n.size() - 1));
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Scrolls to the last row and lets the scroll come to rest there, as a fling to the end does. */
-	private static void scrollToEnd(Activity a, int id) {
-		ListView list = listOf(a, id);
-		list.setSelection(list.getCount() - 2);
-		await(() -> false, 300);
-		((PullToRefreshListView) a.findViewById(id)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** Hands a picker's result back to the screen that started it. */
-	private static void back(Activity from, Activity picker) {
-		assertTrue(picker.isFinishing());
-		shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
 	private static ListView popup(int id) {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
 	}
@@ -182,7 +172,7 @@ public class BrowseTest extends AppTest {
 	public void goodsListPagesSortsSwitchesCategoryAndAddsToCart() {
 		GoodsListActivity a = biscuits();
 		assertEquals("饼干糕点(12)", text(a, R.id.et_search));
-		scrollToEnd(a, R.id.lv_goods_list);
+		scrollToEnd(listOf(a, R.id.lv_goods_list));
 		assertTrue(await(() -> rows(a).size() == 12, 10000));
 		a.findViewById(R.id.shortcutsPopulCategory).performClick();
 		tap(popup(R.id.populistview), 1);
@@ -202,10 +192,7 @@ public class BrowseTest extends AppTest {
 		assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
 		Activity login = next(a);
 		assertTrue(login instanceof LoginActivity);
-		((EditText) login.findViewById(R.id.et_user_name)).setText("test");
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(login::isFinishing, 10000));
+		logIn(login, "test");
 		list.getAdapter().getView(0, null, list).findViewById(R.id.im_addCart).performClick();
 		assertTrue(await(() -> "1".equals(text(a, R.id.tv_bottom_count)), 10000));
 		tap(list, 1);
@@ -307,7 +294,7 @@ public class BrowseTest extends AppTest {
 		ListView list = listOf(r, R.id.lv_goods_list_searchkeyword);
 		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11, 10000));
 		assertEquals("饼干(12)", text(r, R.id.et_title));
-		scrollToEnd(r, R.id.lv_goods_list_searchkeyword);
+		scrollToEnd(list);
 		assertTrue(await(() -> list.getAdapter().getCount() == 13, 10000));
 		assertEquals("2", last("search").get("page"));
 		Object[][] sorts = { { R.id.btn_price_searchkeyword, "shop_price", "ASC", "椰子脆片" }, { R.id.btn_price_searchkeyword, "shop_price", "DESC", "蛋黄酥" },

@@ -3,8 +3,8 @@ package com.jalrivel.shopping.detail;
 import static com.jalrivel.shopping.detail.GoodsDetailTest.dialogText;
 import static com.jalrivel.shopping.detail.GoodsDetailTest.logIn;
 import static com.jalrivel.shopping.detail.GoodsDetailTest.openDetail;
-import static com.jalrivel.shopping.detail.GoodsDetailTest.scrollToEnd;
-import static com.jalrivel.shopping.detail.GoodsDetailTest.text;
+import static com.jalrivel.shopping.Ui.scrollToEnd;
+import static com.jalrivel.shopping.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ import com.jalrivel.shopping.activity.goods.GoodsInfoActivity;
 import com.jalrivel.shopping.activity.goods.SaleActivity;
 import com.jalrivel.shopping.activity.goods.SpecialActivity;
 import com.jalrivel.shopping.bean.Good;
+import com.jalrivel.shopping.util.Toolkit;
 import com.jalrivel.shopping.view.PicGallery;
 import com.jalrivel.shopping.view.ViewFlow;
 import com.jalrivel.shopping.view.ZoomImageView;
@@ -57,7 +59,7 @@ public class AroundDetailTest extends AppTest {
 
 	@Before
 	public void freshInstall() {
-		new GoodsDetailTest().freshInstall();
+		Toolkit.saveVersion(RuntimeEnvironment.getApplication());
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
 	}
@@ -77,7 +79,7 @@ public class AroundDetailTest extends AppTest {
 	}
 
 	private static void doubleTap(View v) {
-		await(() -> false, 500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		long t = SystemClock.uptimeMillis();
 		for (int i = 0; i < 2; i++) {
 			touch(v, MotionEvent.ACTION_DOWN, 200, t + i * 120, t + i * 120);
@@ -86,9 +88,9 @@ public class AroundDetailTest extends AppTest {
 	}
 
 	/** Holds the phone still, then jolts it once; returns the result dialog once it shows. */
-	private Dialog shake() {
+	private Dialog shake() throws InterruptedException {
 		for (float x : new float[] { level, level = 200 - level }) {
-			await(() -> false, 100);
+			Thread.sleep(80); // samples must come over 70 ms apart, and the jolt within 666 ms to be fast enough
 			shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 					.setValues(new float[] { x, 0, 0 }).build());
 		}
@@ -123,10 +125,12 @@ public class AroundDetailTest extends AppTest {
 		touch(gallery, MotionEvent.ACTION_DOWN, 600, t, t);
 		for (int x = 550; x >= 100; x -= 50) touch(gallery, MotionEvent.ACTION_MOVE, x, t, t + (600 - x));
 		touch(gallery, MotionEvent.ACTION_UP, 100, t, t + 520);
-		// the gallery scrolls by reposting itself at once, so its frames are run one by one as time passes
-		for (int i = 0; i < 60; i++) {
+		// the gallery scrolls by reposting itself at once (idling then would never end), so its frames are
+		// run one by one as time passes, until no task is due any more
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 2000 && main.getNextScheduledTaskTime().toMillis() > 0 && main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); i++) {
 			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			shadowOf(Looper.getMainLooper()).runOneTask();
+			main.runOneTask();
 		}
 		assertTrue(await(() -> "3/3".equals(text(viewer, R.id.tv_count)), 10000));
 		assertEquals("鲜榨橙汁 1L", text(viewer, R.id.tv_name));
@@ -164,7 +168,7 @@ public class AroundDetailTest extends AppTest {
 	}
 
 	@Test
-	public void shakeFetchesGoodsOrAVoucherAndShakesAgain() {
+	public void shakeFetchesGoodsOrAVoucherAndShakesAgain() throws Exception {
 		TabActivity tabs = startApp();
 		logIn(tabs);
 		home(tabs).findViewById(R.id.ll_shake).performClick();
@@ -175,6 +179,7 @@ public class AroundDetailTest extends AppTest {
 			if (d.findViewById(R.id.ll_cart).isShown()) {
 				goods = true;
 				assertTrue(dialogText(d).contains("摇到了"));
+				ShadowToast.reset();
 				d.findViewById(R.id.addshopcart).performClick();
 				assertTrue(await(() -> shake.getString(R.string.add_to_cart_succeed).equals(ShadowToast.getTextOfLatestToast()), 10000));
 				d.findViewById(R.id.delimg).performClick();
@@ -194,7 +199,7 @@ public class AroundDetailTest extends AppTest {
 	}
 
 	@Test
-	public void specialOpensFromAShakenGiftAndListsItsGoods() {
+	public void specialOpensFromAShakenGiftAndListsItsGoods() throws Exception {
 		TabActivity tabs = startApp();
 		home(tabs).findViewById(R.id.ll_shake).performClick();
 		Activity shake = next(home(tabs));
@@ -224,14 +229,13 @@ public class AroundDetailTest extends AppTest {
 		TabActivity tabs = startApp();
 		home(tabs).findViewById(R.id.ll_ok).performClick();
 		SaleActivity sale = next(home(tabs));
-		PullToRefreshListView pull = sale.findViewById(R.id.lv_goods_sale);
-		ListView list = pull.getRefreshableView();
+		ListView list = sale.<PullToRefreshListView>findViewById(R.id.lv_goods_sale).getRefreshableView();
 		assertTrue(await(() -> list.getAdapter() != null, 10000));
 		assertEquals("OK特卖(4)", text(sale, R.id.et_title));
 		assertEquals(4, list.getCount() - list.getFooterViewsCount());
 		assertEquals("鲜榨橙汁 1L", ((Good) list.getItemAtPosition(0)).getGoodName());
 		// the last page: scrolling on asks for no more
-		scrollToEnd(pull);
+		scrollToEnd(list);
 		assertEquals("已加载所有商品", ShadowToast.getTextOfLatestToast());
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent open = shadowOf(sale).peekNextStartedActivity();

@@ -1,5 +1,7 @@
 package com.jalrivel.shopping.detail;
 
+import static com.jalrivel.shopping.Ui.scrollToEnd;
+import static com.jalrivel.shopping.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,15 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.jalrivel.shopping.AppTest;
 import com.jalrivel.shopping.R;
+import com.jalrivel.shopping.Ui;
 import com.jalrivel.shopping.activity.goods.GoodsInfoActivity;
 import com.jalrivel.shopping.util.MyApplication;
 import com.jalrivel.shopping.util.Toolkit;
@@ -35,15 +33,8 @@ import com.jalrivel.shopping.view.pullRefresh.PullToRefreshListView;
 /** Goods detail (opened by id and by scanned code): what it shows, its comment pages, cart, collect and share. */
 public class GoodsDetailTest extends AppTest {
 	@Before
-	public void freshInstall() {
-		MyApplication.isUpdateChecked = false;
-		MyApplication.currentUser = null;
-		MyApplication.tabTitles = null;
+	public void laterRun() {
 		Toolkit.saveVersion(RuntimeEnvironment.getApplication());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** All texts a dialog shows, one a line. */
@@ -70,22 +61,10 @@ public class GoodsDetailTest extends AppTest {
 	static void logIn(TabActivity tabs) {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		app.tabWidget.getChildAt(3).performClick();
-		Activity login = next(tabs);
-		((EditText) login.findViewById(R.id.et_user_name)).setText("test");
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(login::isFinishing, 10000));
+		Ui.logIn(next(tabs), "test");
 		app.tabWidget.getChildAt(3).performClick();
 		assertTrue(await(() -> MyApplication.currentUser != null, 10000));
 		app.tabWidget.getChildAt(0).performClick();
-	}
-
-	/** The user scrolls the list to its end and lets go. */
-	static void scrollToEnd(PullToRefreshListView pull) {
-		ListView list = pull.getRefreshableView();
-		list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	@Test
@@ -120,7 +99,7 @@ public class GoodsDetailTest extends AppTest {
 		assertEquals("(12)", text(g, R.id.allcommentNum0));
 		assertEquals("(8)", text(g, R.id.allcommentNum1));
 		assertEquals(10, list.getCount() - list.getFooterViewsCount());
-		scrollToEnd(pull);
+		scrollToEnd(list);
 		assertTrue(await(() -> list.getCount() - list.getFooterViewsCount() == 12, 10000));
 	}
 
@@ -133,7 +112,7 @@ public class GoodsDetailTest extends AppTest {
 		ListView list = pull.getRefreshableView();
 		assertTrue(await(() -> list.getAdapter() != null, 10000));
 		assertEquals(3, list.getCount() - list.getFooterViewsCount());
-		scrollToEnd(pull);
+		scrollToEnd(list);
 		await(() -> false, 1000);
 		assertEquals(3, list.getCount() - list.getFooterViewsCount());
 		TextView footer = pull.findViewById(R.id.pull_to_load_footer_hint_textview);
@@ -143,14 +122,9 @@ public class GoodsDetailTest extends AppTest {
 
 	@Test
 	public void detailOpensFromAScannedCode() {
-		Activity home = startApp().getLocalActivityManager().getCurrentActivity();
-		home.findViewById(R.id.btn_right_scan).performClick();
-		Activity scanner = next(home);
-		// the scanner stand-in takes the code typed
-		ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-		((EditText) form.getChildAt(0)).setText("690000000003");
-		form.getChildAt(1).performClick();
-		Activity g = next(scanner);
+		startApp();
+		// as the scanner opens it (ShellTest scans through the scanner itself)
+		Activity g = Robolectric.buildActivity(GoodsInfoActivity.class, new Intent().putExtra("GOOD_CODE", "690000000003")).setup().get();
 		assertTrue(await(() -> "每日坚果礼盒".equals(text(g, R.id.tv_good_name)), 10000));
 		// its comments are those of the goods the code named
 		g.findViewById(R.id.assessinfo).performClick();

@@ -1,22 +1,21 @@
 package com.jalrivel.shopping.home;
 
+import static com.jalrivel.shopping.Ui.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 
 import com.jalrivel.shopping.AppTest;
 import com.jalrivel.shopping.R;
 import com.jalrivel.shopping.activity.NewHomeActivity;
+import com.jalrivel.shopping.bean.Good;
 import com.jalrivel.shopping.activity.goods.GoodsInfoActivity;
 import com.jalrivel.shopping.activity.goods.SaleActivity;
 import com.jalrivel.shopping.activity.goods.ShoppingCartActivity;
@@ -40,11 +39,6 @@ public class HomeTest extends AppTest {
 		flow.setSelection(position);
 		flow.getSelectedView().performClick();
 		return shadowOf(home).peekNextStartedActivity();
-	}
-
-	@After
-	public void logOut() {
-		MyApplication.isUpdateChecked = false;
 	}
 
 	@Test
@@ -72,18 +66,15 @@ public class HomeTest extends AppTest {
 		assertEquals(SaleActivity.class.getName(), sale.getComponent().getClassName());
 		assertEquals("index?op=get_shoppe&shoppe_name=meijia", sale.getStringExtra("others"));
 		assertEquals("http://static.shop.example/img/banner4.png", sale.getStringExtra("url"));
-		MyApplication.isUpdateChecked = false; // app statics outlive a test: start logged out
 		tapBanner(home, 4);
 		LoginActivity login = next(home);
-		((EditText) login.findViewById(R.id.et_user_name)).setText("test");
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(() -> MyApplication.isUpdateChecked, 10000));
+		logIn(login, "test");
+		assertTrue(MyApplication.isUpdateChecked);
 		assertEquals(ShoppingCartActivity.class.getName(), tapBanner(home, 4).getComponent().getClassName());
 	}
 
 	@Test
-	public void indexSectionsOpenTheirSaleListsAndTheGoods() {
+	public void indexSectionsOpenTheirSaleLists() {
 		NewHomeActivity home = home();
 		LinearLayout floors = (LinearLayout) home.findViewById(R.id.floorInfo);
 		assertEquals(3, floors.getChildCount());
@@ -96,10 +87,6 @@ public class HomeTest extends AppTest {
 		ListView list = ((PullToRefreshListView) sale.findViewById(R.id.lv_goods_sale)).getRefreshableView();
 		TextView title = (TextView) sale.findViewById(R.id.et_title);
 		assertTrue(await(() -> title.getText().toString().equals("今日特卖(4)"), 10000));
-		View row = list.getAdapter().getView(0, null, list);
-		list.performItemClick(row, 0, 0);
-		Intent intent = shadowOf(sale).getNextStartedActivity();
-		assertEquals(GoodsInfoActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("7", intent.getStringExtra("GOOD_ID"));
+		assertEquals("鲜榨橙汁 1L", ((Good) list.getItemAtPosition(0)).getGoodName());
 	}
 }

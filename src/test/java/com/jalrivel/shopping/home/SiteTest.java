@@ -1,5 +1,6 @@
 package com.jalrivel.shopping.home;
 
+import static com.jalrivel.shopping.Ui.back;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,6 @@ public class SiteTest extends AppTest {
 		AlertDialog d = dialog(R.string.select_site_dialog_title);
 		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		assertTrue(await(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
-		Intent request = shadowOf(home).peekNextStartedActivity();
 		GetAllSiteActivity sites = next(home);
 		ListView list = (ListView) sites.findViewById(R.id.lv_getallsite);
 		assertTrue(await(() -> list.getAdapter() != null, 10000));
@@ -92,8 +92,7 @@ public class SiteTest extends AppTest {
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("新区店", ((TextView) row.findViewById(R.id.tv_keyword)).getText().toString());
 		list.performItemClick(row, 2, 0);
-		assertTrue(sites.isFinishing());
-		shadowOf(home).receiveResult(request, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
+		back(home, sites);
 		assertEquals("3", prefs().getString("site_id", null));
 		assertEquals("新区店", prefs().getString("site_name", null));
 		assertTrue(siteChangeSent());

@@ -1,5 +1,6 @@
 package com.jalrivel.shopping.order;
 
+import static com.jalrivel.shopping.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -33,11 +33,7 @@ public class CartTest extends AppTest {
 	static TabActivity loggedIn(String... mobile) {
 		TabActivity tabs = startApp();
 		tabs.onOptionsItemSelected(new RoboMenuItem(2));
-		Activity login = next(tabs);
-		((EditText) login.findViewById(R.id.et_user_name)).setText(mobile.length > 0 ? mobile[0] : "test");
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(login::isFinishing, 10000));
+		logIn(next(tabs), mobile.length > 0 ? mobile[0] : "test");
 		return tabs;
 	}
 
@@ -51,8 +47,6 @@ public class CartTest extends AppTest {
 		assertTrue(await(() -> !text(info, R.id.tv_bottom_count).equals(before), 10000));
 		return info;
 	}
-
-	static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
 	static ShoppingCartActivity cartTab(TabActivity tabs) {
 		tabs.getTabWidget().getChildAt(0).performClick();

@@ -2,6 +2,7 @@ package com.jalrivel.shopping.order;
 
 import static com.jalrivel.shopping.order.CartTest.*;
 import static com.jalrivel.shopping.order.CheckoutTest.*;
+import static com.jalrivel.shopping.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

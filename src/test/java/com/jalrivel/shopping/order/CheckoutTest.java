@@ -1,6 +1,7 @@
 package com.jalrivel.shopping.order;
 
 import static com.jalrivel.shopping.order.CartTest.*;
+import static com.jalrivel.shopping.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,6 @@ public class CheckoutTest extends AppTest {
 		OrderInfoActivity info = next(cart);
 		assertTrue(await(() -> text(info, R.id.tv_amount_payable).length() > 0, 10000));
 		return info;
-	}
-
-	/** Passes a finished child screen's result back to the screen that started it. */
-	static void back(Activity from, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
 	/** Ticks the given rows of the voucher dialog and confirms it; the price is asked again. */

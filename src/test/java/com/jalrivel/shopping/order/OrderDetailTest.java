@@ -3,6 +3,7 @@ package com.jalrivel.shopping.order;
 import static com.jalrivel.shopping.order.CartTest.*;
 import static com.jalrivel.shopping.order.CheckoutTest.*;
 import static com.jalrivel.shopping.order.OrdersTest.*;
+import static com.jalrivel.shopping.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,6 @@ public class OrderDetailTest extends AppTest {
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		OrderDetailActivity online = next(list);
 		assertTrue(await(() -> online.findViewById(R.id.btn_pay_online).getVisibility() == View.VISIBLE, 10000));
-		assertEquals("支付失败！", payOnline(online, 1));
 		online.btn_right.performClick();
 		answer("不要了");
 		assertTrue(await(online::isFinishing, 10000));

@@ -1,12 +1,11 @@
 package com.jalrivel.shopping.order;
 
 import static com.jalrivel.shopping.order.CartTest.*;
+import static com.jalrivel.shopping.Ui.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -36,14 +35,6 @@ public class OrdersTest extends AppTest {
 	}
 
 	static OrderInfo row(ListView lv, int i) { return (OrderInfo) lv.getItemAtPosition(i); }
-
-	/** Scrolls to the last row and lets the scroll come to rest there. */
-	static void scrollToEnd(ListView lv) {
-		int last = lv.getCount() - 1 - lv.getFooterViewsCount();
-		lv.setSelection(last);
-		assertTrue(await(() -> lv.getLastVisiblePosition() >= last, 10000));
-		shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
 
 	@Test
 	public void ordersInTabsOpenTheirDetail() {
@@ -82,7 +73,7 @@ public class OrdersTest extends AppTest {
 		detail.findViewById(R.id.btn_pay_order).performClick();
 		OrderDetailTest.answer("123456");
 		assertTrue(await(detail::isFinishing, 10000));
-		CheckoutTest.back(list, detail);
+		back(list, detail);
 		orders(list, 10);
 		assertEquals(2, row(lv, 1).getO_status());
 		scrollToEnd(lv);

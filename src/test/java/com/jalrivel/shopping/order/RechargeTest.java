@@ -1,6 +1,7 @@
 package com.jalrivel.shopping.order;
 
 import static com.jalrivel.shopping.order.CartTest.*;
+import static com.jalrivel.shopping.Ui.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package com.jalrivel.shopping.shell;
 
+import static com.jalrivel.shopping.Ui.back;
+import static com.jalrivel.shopping.Ui.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,17 +64,6 @@ public class MoreTest extends AppTest {
 		return ((TextView) v).getText().toString();
 	}
 
-	/** Login as a user does, on the login screen the given activity opened for a result; the result goes back to it. */
-	private static void login(Activity from) {
-		Intent request = shadowOf(from).peekNextStartedActivity();
-		Activity login = next(from);
-		((EditText) login.findViewById(R.id.et_user_name)).setText("test");
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(await(login::isFinishing, 10000));
-		shadowOf(from).receiveResult(request, shadowOf(login).getResultCode(), null);
-	}
-
 	@Test
 	public void helpAgreementAboutDialAndRecommend() {
 		MoreActivity more = more();
@@ -111,7 +102,9 @@ public class MoreTest extends AppTest {
 	public void feedbackNeedsLoginAndRefusesAnEmptyText() {
 		MoreActivity more = more();
 		more.findViewById(R.id.btn_feedback).performClick();
-		login(more);
+		Activity login = next(more);
+		logIn(login, "test");
+		back(more, login);
 		FeedBackActivity feedback = next(more);
 		EditText field = (EditText) feedback.findViewById(R.id.et_feedback);
 		field.setText("  ");
@@ -131,18 +124,16 @@ public class MoreTest extends AppTest {
 		tabs.getTabWidget().getChildAt(4).performClick();
 		MoreActivity more = (MoreActivity) tabs.getLocalActivityManager().getCurrentActivity();
 		more.findViewById(R.id.btn_moreactivity_site_switch).performClick();
-		Intent request = shadowOf(more).peekNextStartedActivity();
 		Activity sites = next(more);
 		ListView list = (ListView) sites.findViewById(R.id.lv_getallsite);
 		assertTrue(await(() -> list.getAdapter() != null, 10000));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-		shadowOf(more).receiveResult(request, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
+		back(more, sites);
 		assertEquals("城西店", text(more, R.id.tv_moreactivity_site));
 		assertEquals("2", Toolkit.getSite(more)[0]);
 		// the home tab's site switch saves a site the same way: its broadcast reaches the More tab
 		Toolkit.saveSite((MyActivity<?>) tabs.getLocalActivityManager().getActivity("0"), "3", "新区店");
-		await(() -> false, 300);
-		assertEquals("新区店", text(more, R.id.tv_moreactivity_site));
+		assertTrue(await(() -> "新区店".equals(text(more, R.id.tv_moreactivity_site)), 10000));
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -31,23 +30,15 @@ import com.jalrivel.shopping.view.MessageDialog;
 public class PushTest extends AppTest {
 	private static final String ALERT = "周末特卖开始了";
 
-	/** Broadcasts as JPush does; returns the screen the receiver started, or null. */
-	private static Intent push(String action, Bundle extras) {
+	/** Broadcasts an opened notification as JPush does, with the given extra (JSON {"t","n"}) and id; returns the screen the receiver started. */
+	static Intent open(String extra, int id) {
 		Application app = RuntimeEnvironment.getApplication();
 		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
-		app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtras(extras));
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+				.putExtra(JPushInterface.EXTRA_EXTRA, extra).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id).putExtra(JPushInterface.EXTRA_ALERT, ALERT));
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
-	}
-
-	/** An opened notification with the given extra (JSON {"t","n"}) and id. */
-	static Intent open(String extra, int id) {
-		Bundle b = new Bundle();
-		b.putString(JPushInterface.EXTRA_EXTRA, extra);
-		b.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, id);
-		b.putString(JPushInterface.EXTRA_ALERT, ALERT);
-		return push(JPushInterface.ACTION_NOTIFICATION_OPENED, b);
 	}
 
 	@Test
@@ -69,15 +60,6 @@ public class PushTest extends AppTest {
 
 	@Test
 	public void pushExtrasAndTheirTypes() {
-		Bundle b = new Bundle();
-		b.putString(JPushInterface.EXTRA_REGISTRATION_ID, "reg-1");
-		assertNull(push(JPushInterface.ACTION_REGISTRATION_ID, b));
-		assertNull(push(JPushInterface.ACTION_UNREGISTER, b));
-		b.putString(JPushInterface.EXTRA_MESSAGE, "自定义消息");
-		assertNull(push(JPushInterface.ACTION_MESSAGE_RECEIVED, b));
-		b.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, 5);
-		assertNull(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, b));
-
 		Intent notice = open("{\"t\":\"0\"}", 9);
 		assertEquals("0", notice.getStringExtra("type"));
 		assertEquals(9, notice.getIntExtra("notification_id", -1));

@@ -109,7 +109,7 @@ public class CategoryListActivity extends MyActivity {
 	private void checkCategoryNull() {
 		if(!isInit){
 			if(categoryList == null || categoryList.size() == 0){
-				if(Toolkit.isNetworkConnected(this)){
+				if(AppConfig.isNetworkConnected(this)){
 					getCategoryList();
 				} else {
 
