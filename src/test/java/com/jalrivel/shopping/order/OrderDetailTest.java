@@ -61,6 +61,8 @@ public class OrderDetailTest extends AppTest {
 		order(tabs, false, "2");
 		MyOrdersActivity list = myOrders(tabs);
 		ListView lv = orders(list, 2);
+		// the list's own toast comes 500 ms after its rows; let it pass before the pay answer's
+		assertTrue(await(() -> "已加载所有订单".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		lv.performItemClick(lv.getChildAt(1), 1, 1);
 		OrderDetailActivity detail = next(list);
 		assertTrue(await(() -> text(detail, R.id.tv_status).equals("待支付"), 10000));
