@@ -7,7 +7,7 @@ import android.content.Intent;
 
 public class UnionPayLauncher {
 	/** Request code under which the result comes back to the caller's onActivityResult. */
-	public static final int REQUEST_CODE = 10;
+	public static final int REQUEST_CODE = 1;
 
 	public static int startPay(Activity activity, String spId, String sysProvider, String tn, String mode) {
 		Intent intent = new Intent(activity, UnionPayActivity.class);

@@ -720,6 +720,7 @@ public final class R {
         public static final int listview_goods_list = 0x7f0601af;
         public static final int ll = 0x7f0601d1;
         public static final int ll_address = 0x7f0600d1;
+        public static final int ll_bigbuy = 0x7f060236;
         public static final int ll_bottom = 0x7f0601bb;
         public static final int ll_btns = 0x7f060204;
         public static final int ll_button = 0x7f0600c1;
@@ -761,6 +762,7 @@ public final class R {
         public static final int ll_totalPrice = 0x7f060152;
         public static final int ll_user_details = 0x7f0600a3;
         public static final int ll_voucehr_detail_info = 0x7f060105;
+        public static final int ll_wine = 0x7f060237;
         public static final int ll_yugao = 0x7f0600c2;
         public static final int lv_attr = 0x7f06021b;
         public static final int lv_bigbuy_category = 0x7f06001e;
@@ -856,12 +858,14 @@ public final class R {
         public static final int rl_middle = 0x7f060170;
         public static final int rl_my_bonus = 0x7f0600b1;
         public static final int rl_my_bookmark = 0x7f0600ae;
+        public static final int rl_my_goods = 0x7f060235;
         public static final int rl_neworder_name_num_price = 0x7f0601eb;
         public static final int rl_noData = 0x7f060220;
         public static final int rl_online = 0x7f0600f7;
         public static final int rl_order_bonus = 0x7f0600d5;
         public static final int rl_order_number = 0x7f0600ac;
         public static final int rl_overage = 0x7f0600f2;
+        public static final int rl_recharge = 0x7f060234;
         public static final int rl_shake_dialog = 0x7f0601b9;
         public static final int rl_shipping = 0x7f0600f4;
         public static final int rl_shipping_fast_info = 0x7f0601f7;

@@ -203,6 +203,12 @@ public class NewHomeActivity<T> extends MyActivity<T> implements
 		findViewById(R.id.ll_yugao).setOnClickListener(
 				new WebsiteClickListener(this));
 
+		findViewById(R.id.ll_bigbuy).setOnClickListener(
+				new BigBuyClickListener(this));
+
+		findViewById(R.id.ll_wine).setOnClickListener(
+				new WineClickListener(this));
+
 		floorInfo = (LinearLayout) findViewById(R.id.floorInfo);
 		viewFlow = (ViewFlow) findViewById(R.id.viewflow);
 		indic = (ViewFlowCircleIndicator) findViewById(R.id.viewflowindic);

@@ -232,7 +232,7 @@ public class WebRequestDispatcher   {
             case 31:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult!=null){
-            		resultData=ResultParser.parseResultByFormat(strResult);
+            		resultData=ResultParser.parseOrderCode(strResult);
             	}
             	break;
             case 32:

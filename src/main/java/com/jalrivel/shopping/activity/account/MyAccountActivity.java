@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jalrivel.shopping.R;
 import com.jalrivel.shopping.activity.MyActivity;
 import com.jalrivel.shopping.activity.address.MyAddressActivity;
+import com.jalrivel.shopping.activity.goods.MyGoodsActivity;
 import com.jalrivel.shopping.activity.order.MyOrdersActivity;
 import com.jalrivel.shopping.bean.ResultData;
 import com.jalrivel.shopping.bean.User;
@@ -81,6 +82,10 @@ public class MyAccountActivity extends MyActivity{
 		//收货地址管理的布局可以点击
 		rl_address_management = (RelativeLayout)findViewById(R.id.rl_address_management);
 		rl_my_bonus = (RelativeLayout)findViewById(R.id.rl_my_bonus);
+		//账户充值
+		rl_recharge = (RelativeLayout)findViewById(R.id.rl_recharge);
+		//我的商品
+		rl_my_goods = (RelativeLayout)findViewById(R.id.rl_my_goods);
 		
 		//设置点击事件
 		rl_my_bonus.setOnClickListener(this);
@@ -88,6 +93,8 @@ public class MyAccountActivity extends MyActivity{
 		rl_order_number.setOnClickListener(this);
 		rl_my_bookmark.setOnClickListener(this);
 		rl_address_management.setOnClickListener(this);
+		rl_recharge.setOnClickListener(this);
+		rl_my_goods.setOnClickListener(this);
 	}
 
 	@Override
@@ -190,8 +197,8 @@ public class MyAccountActivity extends MyActivity{
 			intent = new Intent(this, AccountDetailActivity.class);
 			startActivity(intent);
 			break;
-		// Orders and collections start for result with 310, so a 311 result from them can switch
-		// tabs in onActivityResult.
+		// Orders, collections and my goods start for result with 310, so a 311 result from them can
+		// switch tabs in onActivityResult.
 		case R.id.rl_order_number:
 			//我的订单
 			startActivityForResult(new Intent(this, MyOrdersActivity.class), 310);
@@ -203,6 +210,12 @@ public class MyAccountActivity extends MyActivity{
 			
 		case R.id.rl_my_bonus:	
 			startActivity(new Intent(this, BonusListActivity.class));
+			break;
+		case R.id.rl_recharge:
+			startActivity(new Intent(this, RechargeActivity.class));
+			break;
+		case R.id.rl_my_goods:
+			startActivityForResult(new Intent(this, MyGoodsActivity.class), 310);
 			break;
 			
 		case R.id.rl_address_management:
@@ -258,5 +271,9 @@ public class MyAccountActivity extends MyActivity{
 	private RelativeLayout rl_my_bonus;
 	//我的收获地址
 	private RelativeLayout rl_address_management;
+	//账户充值
+	private RelativeLayout rl_recharge;
+	//我的商品
+	private RelativeLayout rl_my_goods;
 	
 }

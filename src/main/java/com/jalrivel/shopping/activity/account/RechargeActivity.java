@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.payplugin.UnionPayLauncher;
 import com.jalrivel.shopping.R;
 import com.jalrivel.shopping.activity.MyActivity;
 import com.jalrivel.shopping.bean.ResultData;
@@ -105,8 +106,15 @@ public class RechargeActivity extends MyActivity {
 		int isSuccess = 0;
 		String errorCode = "";
 		switch (callbackType) {
-		// Only the card recharge result (request 32) is handled here. Results for 30 and 31 fall
-		// to the default branch.
+		// The amount's reply (30 offline, 31 online) carries the trade number for the payment
+		// plugin, whose answer comes back through onActivityResult under request code 1.
+		case 30:
+		case 31:
+			if (200 == resultData.getResult_status() && resultData.getArrayList() != null
+					&& resultData.getArrayList().size() > 0) {
+				UnionPayLauncher.startPay(this, null, null, (String) resultData.getArrayList().get(0), "00");
+			}
+			break;
 		case 32:
 			isSuccess = resultData.getResult_status();
 			errorCode = resultData.getResult_message();

@@ -64,6 +64,7 @@ public class BigBuyActivity extends MyActivity {
         btn_right.setBackgroundResource(R.drawable.ic_action_search);
         btn_right.setOnClickListener(this);
 
+        category_title = (TextView) findViewById(R.id.category_title);
         lv_bigbuy_category = (ListView) findViewById(R.id.lv_bigbuy_category);
         lv_bigbuy_category.setOnItemClickListener(new CategoryItemClickListener(this));
 
