@@ -129,11 +129,11 @@ class Account {
 	private double consumed(User u) { return u.orders.stream().filter(o -> o.payStatus == 1 && o.status != 0).mapToDouble(this::total).sum(); }
 
 	private JsonObject myInfo(User u) {
-		double consume = consumed(u), recharged = u.records.stream().filter(x -> ((String) x[2]).startsWith("充值")).mapToDouble(x -> (Double) x[0]).sum();
+		double consume = consumed(u);
 		int rank = (int) Math.min(5, consume / 500);
 		double bonusMoney = u.bonuses.stream().filter(b -> !b.used && b.end > now()).mapToDouble(b -> kind(b).get(2).getAsDouble()).sum();
-		return o("status", 200, "message", "60", "info", o("user_id", "" + u.id, "user_name", u.name, "user_money", r2(u.money), "integral", "" + (int) consume, "rank", "" + rank,
-				"bonus_money", bonusMoney, "total_consume", r2(consume), "recharge_money", r2(recharged), "rank_name", "V" + rank, "order_count", "" + u.orders.size(),
+		return o("status", 200, "message", "60", "info", o("user_id", "" + u.id, "user_name", u.name, "user_money", u.money(), "integral", "" + (int) consume, "rank", "" + rank,
+				"bonus_money", bonusMoney, "total_consume", r2(consume), "recharge_money", u.money(), "rank_name", "V" + rank, "order_count", "" + u.orders.size(),
 				"goods_count", "" + myGoodsList(u).size(), "collect_count", "" + u.collects.size(), "bonus_num", "" + u.bonuses.stream().filter(b -> !b.used && b.end > now()).count(),
 				"head_portrait", st.img + "head" + u.id + ".png"));
 	}
@@ -247,7 +247,7 @@ class Account {
 	private JsonObject orderAmount(Req r, User u) {
 		double[] t = st.cartTotals(r.s);
 		double bonus = chosen(u, r.get("bonus"), t[0]).stream().mapToDouble(b -> kind(b).get(2).getAsDouble()).sum(), ship = shipping(t[0]);
-		JsonObject out = o("status", 200, "message", "60", "user_remainder", "" + r2(u.money), "total", o("amount", r2(Math.max(0, t[0] + ship - bonus)), "shipping_fee", ship, "ship_fee", ship,
+		JsonObject out = o("status", 200, "message", "60", "user_remainder", "" + u.money(), "total", o("amount", r2(Math.max(0, t[0] + ship - bonus)), "shipping_fee", ship, "ship_fee", ship,
 				"weight_fee", 0, "bonus", bonus, "goods_price", t[0], "market_price", t[1], "discount", r2(t[1] - t[0]), "discount_name", new JsonArray()));
 		return out;
 	}
@@ -324,7 +324,7 @@ class Account {
 		return o("status", 200, "message", "60", "order_info", o("order_id", o.id, "order_sn", o.sn, "order_status", o.status == 0 ? 2 : 1, "shipping_status", o.status >= 4 ? 1 : 0,
 				"add_time", o.time, "shipping_fee", o.shipping, "pay_name", o.payName, "pay_id", o.payId, "is_inv", o.invType.isEmpty() ? 0 : 1, "inv_type", o.invType,
 				"inv_payee", o.invTitle, "inv_content", o.invContent, "consignee", o.addr.consignee, "order_amount", o.payStatus == 1 ? 0 : total(o), "goods_amount", o.goods,
-				"total_fee", total(o), "order_time", day(o.time), "o_status", o.status, "status", STATUS[o.status], "user_money", r2(u.money),
+				"total_fee", total(o), "order_time", day(o.time), "o_status", o.status, "status", STATUS[o.status], "user_money", u.money(),
 				"goods_count", o.items.stream().mapToDouble(x -> x[1]).sum(), "order_bonus", o.bonus, "pay_accounts", o.payStatus == 1 ? "" + total(o) : "0", "mobile", o.addr.mobile,
 				"address", region + o.addr.address, "send_time_content", o.sendTime, "bonus_remark", o.bonus > 0 ? "已使用红包" : "", "recharge_bonus", 0, "bonus_tip", "",
 				"order_goods", orderGoods(o)));
@@ -339,7 +339,7 @@ class Account {
 		o.status = 0;
 		for (double[] it : o.items) { G g = st.goods((int) it[0]); g.stock += (int) it[1]; g.sales -= (int) it[1]; }
 		for (Bonus b : u.bonuses) if (b.id == o.bonusId) b.used = false;
-		if (o.payStatus == 1 && o.payId == 1) { u.money += total(o); record(u, total(o), "订单" + o.sn + "退款"); }
+		if (o.payStatus == 1 && o.payId == 1) record(u, total(o), "订单" + o.sn + "退款");
 		return ok("60");
 	}
 
@@ -351,8 +351,7 @@ class Account {
 		if (o.payStatus == 1) return ok("55");
 		if (o.status != 1) return ok("54");
 		if (!r.get("pay_password").equals(u.pay_password)) return o("status", 200, "message", "56", "error_message", "支付密码错误");
-		if (u.money < total(o)) return ok("58");
-		u.money = r2(u.money - total(o));
+		if (u.money() < total(o)) return ok("58");
 		o.payStatus = 1;
 		o.status = 2;
 		u.records.add(0, new Object[] { -total(o), o.bonus, "订单" + o.sn + "余额支付", now() });
@@ -375,7 +374,7 @@ class Account {
 			list.add(line(st.goods(c[1]), "" + c[0], st.price(st.goods(c[1])), c[2], 0));
 			for (int[] gift : st.gifts(c)) list.add(line(st.goods(gift[0]), "gift" + c[0], 0, gift[1], 1));
 		}
-		JsonObject out = o("status", 200, "message", "60", "user_money", "" + r2(s.user.money), "goods_list", list);
+		JsonObject out = o("status", 200, "message", "60", "user_money", "" + s.user.money(), "goods_list", list);
 		out.add("total", o("goods_price", t[0], "market_price", t[1], "saving", (int) Math.round(t[1] - t[0]), "save_rate", (t[1] == 0 ? 0 : Math.round((t[1] - t[0]) * 100 / t[1])) + "%",
 				"goods_amount", (int) Math.round(t[0]), "count", (int) t[2], "discount", 0));
 		return out;
@@ -450,7 +449,7 @@ class Account {
 		if (money <= 0) return ok("51");
 		String sn = String.format("R%tY%<tm%<td%06d", new Date(), ++st.seq);
 		u.records.add(0, new Object[] { 0.0, 0.0, "充值订单" + sn + "（" + r2(money) + "元，待支付）", now() });
-		return o("status", 200, "message", "60", "order_sn", sn, "money", r2(money));
+		return o("status", 200, "message", "60", "order_sn", sn, "money", r2(money), "order_SD", String.format("%tY%<tm%<td%<tH%<tM%<tS%08d", new Date(), st.seq));
 	}
 
 	private JsonObject card(User u, String no) {
@@ -461,7 +460,6 @@ class Account {
 		if (c == null) { out.addProperty("message", "53"); return out; }
 		if (c.get(2).getAsInt() == 1 || st.usedCards.contains(no)) { out.addProperty("message", "54"); return out; }
 		st.usedCards.add(no);
-		u.money = r2(u.money + c.get(1).getAsDouble());
 		u.records.add(0, new Object[] { c.get(1).getAsDouble(), 0.0, "充值卡" + no + "充值", now() });
 		out.addProperty("message", "60");
 		return out;

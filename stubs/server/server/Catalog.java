@@ -21,6 +21,7 @@ class Catalog {
 		if (path.equals("new/get-index-view-list")) return indexViews();
 		switch (area + "." + r.op) {
 		case "index.img_list": return banners();
+		case "index.img_version": return picture(r);
 		case "index.get_shoppe": return shoppe(r);
 		case "index.getshoppeshakenew": return shake();
 		case "index.getshakevouchers": return claimVoucher(r);
@@ -55,6 +56,16 @@ class Catalog {
 			list.add(o("id", "" + ++i, "title", b.get(0).getAsString(), "url", st.img + "banner" + i + ".png", "type", b.get(1).getAsString(), "others", b.get(2).getAsString()));
 		}
 		return o("status", 200, "message", "60", "img_list", list, "start_time", System.currentTimeMillis() / 1000);
+	}
+
+	/** A picture's current version and address; the address only when the app's version is older. */
+	private JsonObject picture(Req r) {
+		JsonElement p = st.data.getAsJsonObject("pictures").get(r.get("name"));
+		if (p == null) return o("status", 6, "error_message", "no picture " + r.get("name"));
+		int version = p.getAsJsonArray().get(0).getAsInt();
+		JsonObject out = o("status", 200, "message", "60", "is_new", r.i("version", 0) < version ? "0" : "1", "version", "" + version);
+		if (r.i("version", 0) < version) out.add("img_url", p.getAsJsonArray().get(1));
+		return out;
 	}
 
 	private JsonObject view(String shoppe, String part) {

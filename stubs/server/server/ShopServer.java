@@ -2,6 +2,7 @@
 // server answering the app's JSON API from in-memory state (Store), placeholder PNG images, web pages and APK files.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -49,6 +50,14 @@ public class ShopServer {
 
 	/** Publishes a release: later version checks compare the app's version against this code. */
 	public void publish(double code, String name) { synchronized (store) { JsonObject v = store.data.getAsJsonObject("version"); v.addProperty("code", code); v.addProperty("name", name); } }
+
+	/** Releases a new version of a picture (android_loading, yaoyiyao_bg, choice) at a new address. */
+	public void releasePicture(String name, int version) {
+		JsonArray v = new JsonArray();
+		v.add(version);
+		v.add(store.img + "pictures/" + name + "_" + version + ".png");
+		synchronized (store) { store.data.getAsJsonObject("pictures").add(name, v); }
+	}
 
 	public static void main(String[] args) throws Exception { start(args.length > 0 ? Integer.parseInt(args[0]) : 80); }
 

@@ -22,7 +22,10 @@ class Store {
 	static class Addr { int id, province, city, district, street, isDefault; String consignee, mobile, address, zipcode; }
 	static class Bonus { int id, kind; boolean used; long start, end; }
 	static class Order { int id, payId, status, payStatus, bonusId; String sn, payName, sendTime, invType, invTitle, invContent, note, tn; long time; double goods, market, shipping, bonus; Addr addr; List<double[]> items = new ArrayList<>(); }
-	static class User { int id; String mobile, password, pay_password, name; double money; Addr address; List<Addr> addrs = new ArrayList<>(); List<Integer> collects = new ArrayList<>(); List<Bonus> bonuses = new ArrayList<>(); List<Order> orders = new ArrayList<>(); List<Object[]> records = new ArrayList<>(); boolean claimed; }
+	static class User { int id; String mobile, password, pay_password, name; Addr address; List<Addr> addrs = new ArrayList<>(); List<Integer> collects = new ArrayList<>(); List<Bonus> bonuses = new ArrayList<>(); List<Order> orders = new ArrayList<>(); List<Object[]> records = new ArrayList<>(); boolean claimed;
+		/** The balance: what the account records ({amount, bonus, desc, time}) add up to. */
+		double money() { return r2(records.stream().mapToDouble(x -> ((Number) x[0]).doubleValue()).sum()); }
+	}
 	static class Session { final String id; User user; final LinkedHashMap<Integer, int[]> cart = new LinkedHashMap<>(); Session(String id) { this.id = id; } }
 	static class Req {
 		String op; Map<String, String> p; Session s;
@@ -110,7 +113,7 @@ class Store {
 
 	/** The goods fields every list parser reads, as one union. */
 	JsonObject gj(G g) {
-		return o("goods_id", "" + g.id, "goods_sn", sn(g), "goods_name", g.name, "goods_img", img + "g" + g.id + ".png", "goods_thumb", img + "g" + g.id + ".png",
+		return o("goods_id", "" + g.id, "goods_sn", sn(g), "goods_name", g.name, "goods_img", img + "products/g" + g.id + ".jpg", "goods_thumb", img + "products/g" + g.id + ".jpg",
 				"goods_number", g.stock, "item_num", g.stock, "market_price", g.market, "shop_price", g.price, "is_promote", g.promote > 0 ? 1 : 0,
 				"limit_price", g.promote > 0 ? g.promote : 0, "cat_id", "" + g.cat, "cat_name", name("categories", g.cat), "goods_brief", g.brief,
 				"goods_desc", g.brief, "goods_type", 0, "sales_sum", "" + g.sales);

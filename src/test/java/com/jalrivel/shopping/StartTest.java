@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.time.Duration;
 
@@ -40,5 +42,20 @@ public class StartTest extends AppTest {
 		Toolkit.saveVersion(RuntimeEnvironment.getApplication());
 		MyTabActivity tabs = (MyTabActivity) afterSplash();
 		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof NewHomeActivity);
+	}
+
+	private static boolean splashVersion(String version) {
+		return version.equals(Toolkit.getPreference(RuntimeEnvironment.getApplication(), "android_loading-picVersion", String.class));
+	}
+
+	@Test
+	public void splashShowsAPictureReleasedSinceTheLastStart() {
+		afterSplash();
+		assertTrue(await(() -> splashVersion("1"), 10000));
+		server.releasePicture("android_loading", 2);
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		ImageView splash = loading.findViewById(R.id.iv_loading_view);
+		assertTrue(await(() -> splashVersion("2"), 15000));
+		assertTrue(splash.getDrawable() instanceof BitmapDrawable);
 	}
 }

@@ -14,6 +14,9 @@ import com.jalrivel.shopping.AppTest;
 import com.jalrivel.shopping.R;
 import com.jalrivel.shopping.activity.NewHomeActivity;
 import com.jalrivel.shopping.activity.account.BonusActivity;
+import com.jalrivel.shopping.activity.goods.GoodsInfoActivity;
+import com.jalrivel.shopping.activity.goods.MyGoodsActivity;
+import com.jalrivel.shopping.bean.AccountRecord;
 import com.jalrivel.shopping.view.ViewFlow;
 
 /** Job 4: the account tab, its account records and bonus list, and claiming a bonus from the home banner. */
@@ -29,13 +32,17 @@ public class AccountTest extends AppTest {
 		TabActivity tabs = LoginTest.accountTab("test", "123456");
 		Activity account = tabs.getLocalActivityManager().getCurrentActivity();
 		assertEquals("测试用户", text(account, R.id.tv_user_name));
-		assertEquals("100.0", text(account, R.id.tv_recharge_account_balance));
+		assertEquals("500.0", text(account, R.id.tv_recharge_account_balance));
 		assertEquals("10.0", text(account, R.id.tv_bonus_account_balance));
 		assertEquals("V0", text(account, R.id.tv_rank_name));
 		assertEquals("2", text(account, R.id.tv_bonus_number));
 		account.findViewById(R.id.rl_account_detail).performClick();
 		Activity detail = next(account);
-		assertEquals(2, list(detail, R.id.lv_recent_account_dynamic).getAdapter().getCount());
+		ListView records = list(detail, R.id.lv_recent_account_dynamic);
+		double sum = 0;
+		for (int i = 0; i < records.getAdapter().getCount(); i++) sum += ((AccountRecord) records.getAdapter().getItem(i)).getAmountOfMoney();
+		assertEquals(3, records.getAdapter().getCount());
+		assertEquals(500.0, sum, 0.001);
 		assertEquals("4.5", text(detail, R.id.tv_bs_all));
 
 		tabs.getTabWidget().getChildAt(0).performClick();
@@ -56,5 +63,19 @@ public class AccountTest extends AppTest {
 		Activity bonuses = next(account);
 		assertEquals(4, list(bonuses, R.id.lv_bonus_list).getAdapter().getCount());
 		assertEquals("4", text(bonuses, R.id.tv_bonus_num));
+	}
+
+	@Test
+	public void myGoodsListsWhatTheUserBoughtAndOpensItsDetail() {
+		TabActivity tabs = LoginTest.accountTab("13900000001", "123456");
+		Activity account = tabs.getLocalActivityManager().getCurrentActivity();
+		account.findViewById(R.id.rl_my_goods).performClick();
+		MyGoodsActivity goods = next(account);
+		ListView lv = list(goods, R.id.lv_my_goods);
+		assertEquals(4, lv.getAdapter().getCount());
+		assertTrue(await(() -> lv.getChildCount() > 0, 10000));
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		GoodsInfoActivity detail = next(goods);
+		assertTrue(await(() -> "黄油曲奇饼干".equals(text(detail, R.id.tv_good_name)), 10000));
 	}
 }

@@ -57,6 +57,7 @@ public class OrderDetailTest extends AppTest {
 	@Test
 	public void detailPaysByBalanceOrOnlineAndCancels() {
 		TabActivity tabs = loggedIn();
+		double balance = Double.parseDouble(RechargeTest.rechargeBalance(tabs));
 		order(tabs, true, "7");
 		order(tabs, false, "2");
 		MyOrdersActivity list = myOrders(tabs);
@@ -89,6 +90,8 @@ public class OrderDetailTest extends AppTest {
 		orders(list, 1);
 		list.findViewById(R.id.btn_completed).performClick();
 		assertTrue(await(() -> lv.getCount() - lv.getFooterViewsCount() == 1 && "已取消".equals(row(lv, 0).getStatus()), 10000));
+		// the account tab's balance fell by the price of the order paid by balance, and by nothing else
+		assertEquals(balance - 20.8, Double.parseDouble(RechargeTest.rechargeBalance(tabs)), 0.001);
 	}
 
 	@Test
