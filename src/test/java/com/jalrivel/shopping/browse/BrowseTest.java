@@ -329,7 +329,7 @@ public class BrowseTest extends AppTest {
 		assertEquals(Arrays.asList("饼干糕点", "坚果炒货"), names(popup(R.id.lv_category4)));
 		assertNull(last("category_list"));
 		tap(popup(R.id.lv_category3), 1);
-		assertTrue(await(() -> names(popup(R.id.lv_category4)).equals(Arrays.asList("白酒", "果汁饮料")), 10000));
+		assertTrue(await(() -> names(popup(R.id.lv_category4)).equals(Arrays.asList("白酒", "果汁饮料", "红酒", "洋酒")), 10000));
 		assertEquals("12", last("category_list").get("parent_id"));
 		assertTrue(new File(dir, "categoryList_12.json").isFile());
 		tab.findViewById(R.id.btn_right).performClick();

@@ -16,6 +16,7 @@ import com.jalrivel.shopping.activity.goods.BigBuyGoodsListActivity;
 import com.jalrivel.shopping.activity.goods.GoodsInfoActivity;
 import com.jalrivel.shopping.activity.goods.WineListActivity;
 import com.jalrivel.shopping.bean.Category;
+import com.jalrivel.shopping.bean.Good;
 import com.jalrivel.shopping.view.pullRefresh.PullToRefreshListView;
 
 /** The home tab's bulk buying and wine shortcuts: each lists its goods and a row opens the goods' detail. */
@@ -46,12 +47,16 @@ public class ShortcutsTest extends AppTest {
 	}
 
 	@Test
-	public void wineListsItsCategoriesGoodsThenTheirDetail() {
+	public void wineListsItsCategoriesAndTabsAndARowOpensTheDetail() {
 		WineListActivity wine = shortcut(R.id.ll_wine);
 		ExpandableListView cats = wine.findViewById(R.id.lv_wine_cat_list);
 		assertTrue(await(() -> cats.getExpandableListAdapter() != null && cats.getChildCount() > 1, 10000));
 		cats.performItemClick(cats.getChildAt(1), 1, 1);
 		GoodsInfoActivity detail = next(wine);
 		showsDetail(detail, "高粱白酒 500ml");
+		wine.findViewById(R.id.btn_red_wine).performClick();
+		ListView goods = wine.findViewById(R.id.lv_wine_list);
+		assertTrue(await(() -> goods.getAdapter() != null && goods.getChildCount() > 0, 10000));
+		assertEquals("干红葡萄酒 750ml", ((Good) goods.getAdapter().getItem(0)).getGoodName());
 	}
 }
