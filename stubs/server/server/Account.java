@@ -358,11 +358,14 @@ class Account {
 		return ok("60");
 	}
 
+	/** A pay plug-in trade number: the time and the id of what is paid. */
+	private static String tradeNumber(int id) { return String.format("%tY%<tm%<td%<tH%<tM%<tS%08d", new Date(), id); }
+
 	private JsonObject tradeNumber(User u, int id) {
 		Order o = order(u, id);
 		if (o == null) return ok("51");
 		if (o.payStatus == 1 || o.status != 1) return ok("55");
-		if (o.tn == null) o.tn = String.format("%tY%<tm%<td%<tH%<tM%<tS%08d", new Date(), o.id);
+		if (o.tn == null) o.tn = tradeNumber(o.id);
 		return o("status", 200, "message", "60", "order_SD", o.tn, "order_info", o("xml_code", o.tn));
 	}
 
@@ -448,8 +451,8 @@ class Account {
 	private JsonObject recharge(User u, double money) {
 		if (money <= 0) return ok("51");
 		String sn = String.format("R%tY%<tm%<td%06d", new Date(), ++st.seq);
-		u.records.add(0, new Object[] { 0.0, 0.0, "充值订单" + sn + "（" + r2(money) + "元，待支付）", now() });
-		return o("status", 200, "message", "60", "order_sn", sn, "money", r2(money), "order_SD", String.format("%tY%<tm%<td%<tH%<tM%<tS%08d", new Date(), st.seq));
+		record(u, 0, "充值订单" + sn + "（" + r2(money) + "元，待支付）");
+		return o("status", 200, "message", "60", "order_sn", sn, "money", r2(money), "order_SD", tradeNumber(st.seq));
 	}
 
 	private JsonObject card(User u, String no) {
@@ -460,7 +463,7 @@ class Account {
 		if (c == null) { out.addProperty("message", "53"); return out; }
 		if (c.get(2).getAsInt() == 1 || st.usedCards.contains(no)) { out.addProperty("message", "54"); return out; }
 		st.usedCards.add(no);
-		u.records.add(0, new Object[] { c.get(1).getAsDouble(), 0.0, "充值卡" + no + "充值", now() });
+		record(u, c.get(1).getAsDouble(), "充值卡" + no + "充值");
 		out.addProperty("message", "60");
 		return out;
 	}

@@ -63,8 +63,9 @@ class Catalog {
 		JsonElement p = st.data.getAsJsonObject("pictures").get(r.get("name"));
 		if (p == null) return o("status", 6, "error_message", "no picture " + r.get("name"));
 		int version = p.getAsJsonArray().get(0).getAsInt();
-		JsonObject out = o("status", 200, "message", "60", "is_new", r.i("version", 0) < version ? "0" : "1", "version", "" + version);
-		if (r.i("version", 0) < version) out.add("img_url", p.getAsJsonArray().get(1));
+		boolean older = r.i("version", 0) < version;
+		JsonObject out = o("status", 200, "message", "60", "is_new", older ? "0" : "1", "version", "" + version);
+		if (older) out.add("img_url", p.getAsJsonArray().get(1));
 		return out;
 	}
 
