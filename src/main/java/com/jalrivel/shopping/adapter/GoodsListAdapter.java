@@ -212,7 +212,7 @@ public class GoodsListAdapter extends BaseAdapter {
 			holder.goodNumRow.setVisibility(View.VISIBLE);
 			break;
 		case 103:
-			holder.marketPriceText.setText("￥" + currentGood.getMarketPrice());
+			holder.marketPriceText.setText("￥" + currentGood.getOKPrice());
 			holder.marketPriceText.setTextColor(Color.RED);
 			holder.marketPriceText.getPaint().setFakeBoldText(true);
 			holder.okPriceTitle.setVisibility(View.GONE);

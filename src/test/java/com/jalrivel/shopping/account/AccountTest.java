@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,7 @@ public class AccountTest extends AppTest {
 		ListView lv = list(goods, R.id.lv_my_goods);
 		assertEquals(4, lv.getAdapter().getCount());
 		assertTrue(await(() -> lv.getChildCount() > 0, 10000));
+		assertEquals("￥18.5", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_marketprice_or_currentprice)).getText().toString());
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		GoodsInfoActivity detail = next(goods);
 		assertTrue(await(() -> "黄油曲奇饼干".equals(text(detail, R.id.tv_good_name)), 10000));
