@@ -154,10 +154,20 @@ class Catalog {
 		return catGoods(r, r.i("cat_id", -1));
 	}
 
+	/** A category's goods, in the order asked for when the request sends one (the bulk list does). */
 	private JsonObject catGoods(Req r, int cat) {
 		JsonObject out = ok("60");
-		out.add("result_list", page(st.goods.stream().filter(g -> st.inCat(g, cat)).collect(Collectors.toList()), r, out, st::gj));
+		Comparator<G> order = r.get("order").isEmpty() ? (a, b) -> 0 : order(r);
+		out.add("result_list", page(st.goods.stream().filter(g -> st.inCat(g, cat)).sorted(order).collect(Collectors.toList()), r, out, st::gj));
 		return out;
+	}
+
+	/** The goods order that a list's order and sort parameters ask for. */
+	private Comparator<G> order(Req r) {
+		int order = r.i("order", 0);
+		Comparator<G> c = order == 1 ? Comparator.comparingDouble(st::price) : order == 2 ? Comparator.comparingInt((G g) -> -g.sales)
+				: order == 3 ? Comparator.comparingInt((G g) -> g.added) : Comparator.comparingInt((G g) -> -g.click);
+		return order == 1 && "1".equals(r.get("sort")) ? c.reversed() : c;
 	}
 
 	private JsonObject wine(Req r) {
@@ -208,7 +218,7 @@ class Catalog {
 	}
 
 	private JsonObject goodsList(Req r) {
-		int cat = r.i("category_id", 0), brand = r.i("brand_id", 0), order = r.i("order", 0);
+		int cat = r.i("category_id", 0), brand = r.i("brand_id", 0);
 		double min = r.d("min_price", 0), max = r.d("max_price", Double.MAX_VALUE);
 		List<G> base = st.goods.stream().filter(g -> cat == 0 || st.inCat(g, cat)).collect(Collectors.toList());
 		String[] attrs = r.get("attr_id").isEmpty() ? new String[0] : r.get("attr_id").split(","), values = r.get("value_id").split(",");
@@ -218,9 +228,7 @@ class Catalog {
 				if (!"0".equals(values[i]) && !values[i].equals(String.valueOf(g.attrs.get(attrs[i])))) return false;
 			return true;
 		}).collect(Collectors.toList());
-		Comparator<G> c = order == 1 ? Comparator.comparingDouble(st::price) : order == 2 ? Comparator.comparingInt((G g) -> -g.sales)
-				: order == 3 ? Comparator.comparingInt((G g) -> g.added) : Comparator.comparingInt((G g) -> -g.click);
-		list.sort(order == 1 && "1".equals(r.get("sort")) ? c.reversed() : c);
+		list.sort(order(r));
 		JsonObject brands = new JsonObject(), attrList = new JsonObject();
 		new TreeSet<>(base.stream().map(g -> g.brand).collect(Collectors.toList())).forEach(id -> {
 			String letter = st.row("brands", id).get(2).getAsString();

@@ -3,6 +3,7 @@ package com.jalrivel.shopping.activity.goods;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ public class BigBuyGoodsListActivity<T> extends MyActivity<T> implements PullToR
 	HttpRequestAsyncTask httpRequestTask;
 	private int newData = 0, moreData = 1;
 	private int pageIndex=1;
+	private String order = "0", sort = "1";
 	private HashMap<String, String> params;
 	PullToRefreshListView mPullListView;
 	GoodsListAdapter goodsListAdapter;
@@ -88,10 +90,12 @@ public class BigBuyGoodsListActivity<T> extends MyActivity<T> implements PullToR
 
 	private void loadGoodsListData() {
 
-		// Each call builds a new map from the current categoryId and pageIndex. Page size is fixed
-		// at 10, so page 3 covers items 21 to 30.
+		// Each call builds a new map from the current categoryId, order, sort and pageIndex. Page
+		// size is fixed at 10, so page 3 covers items 21 to 30.
 		params = new HashMap<String, String>();
 		params.put("cat_id", String.valueOf(categoryId));
+		params.put("order", order);
+		params.put("sort", sort);
 		params.put("page", pageIndex + "");
 		params.put("page_size", "10");
 		// One task is created and then reused; later calls only swap its params.
@@ -111,6 +115,31 @@ public class BigBuyGoodsListActivity<T> extends MyActivity<T> implements PullToR
 				+ "index?op=bigbuy_list&");
 	}
 
+
+	@Override
+	public void onClick(View v) {
+		// Default sends order 0 with sort 1. Price and sales send their index with sort 0.
+		switch (v.getId()) {
+		case R.id.button_goods_default:
+			order = "0";
+			sort = "1";
+			break;
+		case R.id.button_goods_price:
+			order = "1";
+			sort = "0";
+			break;
+		case R.id.button_goods_sales:
+			order = "2";
+			sort = "0";
+			break;
+		default:
+			return;
+		}
+		// A new order restarts from page 1 as a new load.
+		pageIndex = 1;
+		loadType = newData;
+		loadGoodsListData();
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
