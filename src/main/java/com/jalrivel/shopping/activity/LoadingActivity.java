@@ -26,6 +26,7 @@ public class LoadingActivity<T> extends MyActivity<T> {
 	final int DOWNLOAD_FINISH = 2;
 	final int DOWNLOAD_ERROR = -1;
 	CountDownTimer countDownTimer;
+	private LoadingFinishTimer loadingFinishTimer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,8 @@ public class LoadingActivity<T> extends MyActivity<T> {
 		countDownTimer = new LoadingCountDownTimer(this, 8000L, 1000L);
 		countDownTimer.start();
 		this.iv_loading_view.setBackgroundResource(R.drawable.loading);
-		new LoadingFinishTimer(this, 4000L, 1000L).start();
+		loadingFinishTimer = new LoadingFinishTimer(this, 4000L, 1000L);
+		loadingFinishTimer.start();
 	}
 
 	@Override
@@ -63,9 +65,12 @@ public class LoadingActivity<T> extends MyActivity<T> {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// Cancelled so the timer cannot fire after the app exits.
+		// Cancelled so the timers cannot fire after the app exits.
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
+		}
+		if (loadingFinishTimer != null) {
+			loadingFinishTimer.cancel();
 		}
 		AppManager.getInstance().exitApp(this);
 	}
