@@ -185,10 +185,10 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 		ActivityHelper.init(this);
 		MyApplication mApplication = (MyApplication) this.getApplication();// 得到app对象
 		mApplication.currentActivityRef = new WeakReference<MyActivity>(this);// 设置为当前活动Activity
-		initTitleBar();
-		initProcess();
 		screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
+		initTitleBar();
+		initProcess();
 		AppManager.getInstance().push(this); 
 		if (AppConfig.isOfflineMode) {
 			AppConfig.baseUrl = "http://192.168.1.85:8081/phone/public/";
@@ -485,12 +485,6 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 			MobclickAgent.onPause(this);
 			JPushInterface.onPause(this);
 		}
-	}
-
-	@Override
-	public void onStop() {
-		NetManager.getInstance().abortRequests();
-		super.onStop();
 	}
 
 	@Override
