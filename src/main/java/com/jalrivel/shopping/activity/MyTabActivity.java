@@ -283,7 +283,7 @@ public class MyTabActivity extends TabActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// Only the result code is checked; the request code is ignored.
+		// The result code picks the action; for 301 the request code picks the screen.
 		switch (resultCode) {
 		default:
 			break;
@@ -291,7 +291,10 @@ public class MyTabActivity extends TabActivity
 			UpdateManager.getInstance().showDefaultUpdateDialog(this);
 			break;
 		case 301:
-			this.app.animationTabHost.setCurrentTab(3);
+			if (requestCode == 302)
+				startActivity(new Intent(this, MyOrdersActivity.class));
+			else
+				this.app.animationTabHost.setCurrentTab(3);
 
 		}
 	}
@@ -343,12 +346,12 @@ public class MyTabActivity extends TabActivity
 			startActivity(new Intent(this, LoginActivity.class));
 			break;
 		case 3:
-			// Same gate as the account tab: without the flag, login opens with request code 300.
+			// Same gate as the account tab: without the flag, login opens with request code 302.
 			if (MyApplication.isUpdateChecked)
 				startActivity(new Intent(this, MyOrdersActivity.class));
 			else
 				startActivityForResult(new Intent(this, LoginActivity.class),
-						300);
+						302);
 			break;
 		case 4:
 			AppManager.getInstance().showExitConfirm(this);
