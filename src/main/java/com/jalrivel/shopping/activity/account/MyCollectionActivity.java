@@ -224,6 +224,9 @@ public class MyCollectionActivity extends MyActivity {
 					break;
 				case 60:
 					isDelete = false;
+					isDeleteMode = false;
+					cb_collection.setChecked(false);
+					cb_collection.setVisibility(View.INVISIBLE);
 					btn_right.setText("编辑");
 					Toolkit.showToastLong(this, R.string.delete_succeed);
 					// Delete selected goods from goodsList and clear
@@ -238,7 +241,7 @@ public class MyCollectionActivity extends MyActivity {
 						rl_collection_title.setVisibility(View.VISIBLE);
 						setTotalSize(goodList.size());
 						lv_my_collections
-								.setAdapter(new GoodsListAdapter(
+								.setAdapter(goodsListAdapter = new GoodsListAdapter(
 										this,
 										lv_my_collections,
 										goodList,
