@@ -19,8 +19,9 @@ class CartNumDecreaseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String amountStr = amountInput.getText().toString().trim();
 		if (Toolkit.isDecimal(amountStr)) {
-			int amount = Integer.parseInt(amountStr);
-			// Never goes below 1: "5" becomes "4", "1" stays "1", and 0 or less is left unchanged.
+			int amount = (int) Double.parseDouble(amountStr);
+			// Any fractional part is dropped, and the amount never goes below 1: "5" becomes "4",
+			// "2.5" becomes "1", "1" stays "1", and 0 or less is left unchanged.
 			amount = amount > 1 ? amount - 1 : amount;
 			amountInput.setText(String.valueOf(amount));
 		}
