@@ -19,8 +19,8 @@ class CartNumIncreaseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String amountStr = amountInput.getText().toString().trim();
 		if (Toolkit.isDecimal(amountStr)) {
-			// Integer.parseInt accepts whole numbers only, so "2.5" throws here. "7" becomes "8".
-			int amount = Integer.parseInt(amountStr) + 1;
+			// Any fractional part is dropped, so "2.5" becomes "3". "7" becomes "8".
+			int amount = (int) Double.parseDouble(amountStr) + 1;
 			amountInput.setText(String.valueOf(amount));
 		}
 	}
