@@ -529,7 +529,7 @@ public class GoodsInfoActivity extends MyActivity<Object> implements PullToRefre
 			if (thisGood != null) {
 				String sNum = et_good_amount.getText().toString().trim();
 				if(Toolkit.isDecimal(sNum)){
-					int goodNum = Integer.parseInt(sNum);
+					int goodNum = (int) Double.parseDouble(sNum);
 					// The amount never drops below 1; non-numeric input leaves both the field and
 					// the goods unchanged.
 					if (goodNum > 1) {
@@ -544,7 +544,7 @@ public class GoodsInfoActivity extends MyActivity<Object> implements PullToRefre
 			if (thisGood != null) {
 				String sNum = et_good_amount.getText().toString().trim();
 				if(Toolkit.isDecimal(sNum)){
-					int goodNum = Integer.parseInt(sNum) + 1;
+					int goodNum = (int) Double.parseDouble(sNum) + 1;
 					et_good_amount.setText(String.valueOf(goodNum));
 					thisGood.setGoodNum(goodNum);
 				}
@@ -553,11 +553,11 @@ public class GoodsInfoActivity extends MyActivity<Object> implements PullToRefre
 		case R.id.btn_purchase:
 			String mount = et_good_amount.getText().toString().trim();
 			
-			// The typed amount is only checked here. The quantity added is whatever setGoodNum
-			// last stored: 1 after loading, or the value set by the +/- buttons.
-			if(Toolkit.isDecimal(mount) && Integer.parseInt(mount) > 0){
+			// The typed amount is checked here and stored as the quantity added to the cart.
+			if(Toolkit.isDecimal(mount) && (int) Double.parseDouble(mount) > 0){
 				// 加入购物车
 				if (thisGood != null) {
+					thisGood.setGoodNum((int) Double.parseDouble(mount));
 					Toolkit.addGoodToCart(this, thisGood);
 				}
 			}
