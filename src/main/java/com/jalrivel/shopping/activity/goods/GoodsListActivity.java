@@ -116,6 +116,7 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 	//select good attr list
 	ArrayList<GoodAttr> selectAttrList;
 	int parentCatePosition = 0;// 3级分类所在的父级分类的位置
+	private int pendingCategory4 = 0;// 未返回的4级分类请求数
 	private final int GETBRANDNAME_SUC = 10002;
 	private final int GETPRICE_SUC = 10008;
 	String brandId = "", priceStrart = "", priceEnd = "";
@@ -282,6 +283,7 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 			// categoryLevelId is updated so that the network callback saves the result under this
 			// parent's id. An empty id becomes 0.
 			categoryLevelId = cateId;
+			pendingCategory4++;
 			getCategoryList(category3.getCategoryId());
 		}
 	}
@@ -428,6 +430,10 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
     	// nothing, and iscategory3 keeps its value.
     	switch (actionId) {
 		case 2:
+			// While a later fourth-level request is still out, an earlier reply is dropped.
+			if (!iscategory3 && pendingCategory4 > 0 && --pendingCategory4 > 0) {
+				break;
+			}
 			if (resultData.getArrayList() != null
 					&& resultData.getArrayList().size() > 0) {
 				ArrayList<Category> categorys = resultData.getArrayList();
@@ -471,6 +477,8 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 		// handling.
 		if (requestCode != 2) {
 			super.onFail(actionId, requestCode, msg);
+		} else if (!iscategory3 && pendingCategory4 > 0) {
+			pendingCategory4--;
 		}
 	}
 
