@@ -104,8 +104,8 @@ public class SearchGoodsActivity extends MyActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This tests whether the history button is visible, not which tab is selected.
-        if (btn_history.getVisibility() == View.VISIBLE) {
+        // The history tab is selected when the hot-word list is not showing.
+        if (lv_search_keyword.getVisibility() != View.VISIBLE) {
             getHistorySearch();
         }
     }
