@@ -61,6 +61,7 @@ class SearchGoodsHandler2 extends ActivityHandler {
 					searchActivity.tv_empty_hints.setVisibility(View.GONE);
 
 					searchActivity.MAXCOUNT = result.getPage_count();
+					searchActivity.lv_goods_list.setVisibility(View.VISIBLE);
 
 					// Only case 0 creates the adapter; cases 1 and 2 reuse it, so they need an
 					// earlier case 0.
@@ -99,6 +100,7 @@ class SearchGoodsHandler2 extends ActivityHandler {
 					searchActivity.tv_empty_hints.setVisibility(View.GONE);
 
 					searchActivity.MAXCOUNT = result3.getPage_count();
+					searchActivity.lv_goods_list.setVisibility(View.VISIBLE);
 					searchActivity.goodsListAdapter.replaceGoods(goods3);
 					searchActivity.lv_goods_list.setSelectionFromTop(0, 0);
 
