@@ -222,7 +222,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 		if (cartGoodsAdapter != null) {
 			cartGoodsAdapter.setAllChecked(checked);
 			if (checked) {
-				selectedGoods.addAll(allGoodsList);
+				selectedGoods.addAll(goodsArrayList);
 			}else {
 				selectedGoods.removeAll(allGoodsList);
 			}
@@ -277,7 +277,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 			ll_totalPrice.setVisibility(isDeleteMode ? View.INVISIBLE : View.VISIBLE);
 			btn_submit_order.setText(isDeleteMode ? "删除商品" : "去结算");
 			goodList.clear();
-			goodList.addAll(isDeleteMode ? goodsArrayList : allGoodsList);
+			if (goodsArrayList != null && allGoodsList != null) goodList.addAll(isDeleteMode ? goodsArrayList : allGoodsList);
 			// setEditable also refreshes the adapter, so the swapped goodList is drawn here.
 			if (cartGoodsAdapter != null) cartGoodsAdapter.setEditable(!isDeleteMode);
 			tv_total_pop.setVisibility(isDeleteMode ? View.GONE : View.VISIBLE);
@@ -337,6 +337,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 							// The substring drops the trailing newline. The list is non-empty
 							// here, so the buffer is never empty.
 							Toolkit.showFullDialog(this, exception_message, sf.substring(0, sf.length() - 1), null, "确定", new CartPickClickListener(this), "去凑单", true);
+							noSendGoodsList = null;
 						}
 					}
 					break;
@@ -379,8 +380,8 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 			break;
 		case 24:
 			Toolkit.dismissLoading();
-			// A reply with no goods sends no refresh. The loading indicator is still dismissed at
-			// the end of this method.
+			// A reply with no goods fetches the cart again directly. The loading indicator is still
+			// dismissed at the end of this method.
 			if (resultData.getArrayList() != null && resultData.getArrayList().size() > 0) {
 				ArrayList<Good> errorGoods = resultData.getArrayList();
 				noSendGoodsList = resultData.getArrayListSecondTemp();
@@ -394,6 +395,8 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 				Toolkit.showLoading(ShoppingCartActivity.this, true);
 				getWebData(25, null
 						, true, null);
+			} else {
+				getWebData(25, null, true, null);
 			}
 			break;
 		case 28:
