@@ -183,6 +183,9 @@ public class MyOrdersActivity extends MyActivity implements
         // The footer is set to FAIL before the parent shows the message. Error code 6 keeps its
         // own message.
         mPullListView.setFooterState(ILoadingLayout.State.FAIL);
+        if (action == 9 && load_type == 1) {
+            page = page - 1;
+        }
         super.onFail(
                 errorCode,
                 action,
