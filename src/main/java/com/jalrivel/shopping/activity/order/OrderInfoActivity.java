@@ -355,7 +355,7 @@ public class OrderInfoActivity<T> extends MyActivity<T> implements
 				if (payment == 1) {
 					// Balance payment is refused only when the amount is strictly greater than the
 					// balance. An equal balance passes.
-					if (thisLogisticsFee.getAmount() > userRemainder) {
+					if (thisLogisticsFee != null && thisLogisticsFee.getAmount() > userRemainder) {
 						Toolkit.dismissLoading();
 						Toolkit.showWarningWithButton(OrderInfoActivity.this,
 								"您的余额不足，请选择其他支付方式", "我知道了");
@@ -536,7 +536,7 @@ public class OrderInfoActivity<T> extends MyActivity<T> implements
 					is_allow_select = true;
 				}
 				//是否显示货到付款
-				if (resultData.getResultDataExtra().isCOD()) {
+				if (resultData.getResultDataExtra() != null && resultData.getResultDataExtra().isCOD()) {
 					rl_shipping_payment.setVisibility(View.VISIBLE);
 				} else {
 					rl_shipping_payment.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class OrderInfoActivity<T> extends MyActivity<T> implements
 			}
 			// pay_type overrides the cash-on-delivery visibility set above. "2" shows it with the
 			// cash-only note, "3" hides it, and any other value falls back to isCOD().
-			String p_type=resultData.getResultDataExtra().getPay_type();//从服务器返回是否支持货到付款
+			String p_type=resultData.getResultDataExtra() != null ? resultData.getResultDataExtra().getPay_type() : null;//从服务器返回是否支持货到付款
 			if("2".equals(p_type)){
 				rl_shipping_payment.setVisibility(View.VISIBLE);
 				tv_shipping_desc.setText("货到付款仅支持现金支付," + getResources().getString(R.string.shipping_payDesc));
@@ -552,7 +552,7 @@ public class OrderInfoActivity<T> extends MyActivity<T> implements
 				rl_shipping_payment.setVisibility(View.GONE);
 			}else{
 				//是否显示货到付款
-				if (resultData.getResultDataExtra().isCOD()) {
+				if (resultData.getResultDataExtra() != null && resultData.getResultDataExtra().isCOD()) {
 					rl_shipping_payment.setVisibility(View.VISIBLE);
 				} else {
 					rl_shipping_payment.setVisibility(View.GONE);
@@ -725,9 +725,6 @@ public class OrderInfoActivity<T> extends MyActivity<T> implements
 							R.string.bigbuy_must_more_than_500);
 					break;
 				case 81:
-					Toolkit.showWarningWithButton(OrderInfoActivity.this,
-							resultData.getResultDataExtra().getMsgContent(),
-							"我知道了");
 					Toolkit.showTwoButtonDialog(this, "温馨提示", resultData
 							.getResultDataExtra() != null ? resultData
 							.getResultDataExtra().getMsgContent()
