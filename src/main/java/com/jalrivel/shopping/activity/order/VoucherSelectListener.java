@@ -49,7 +49,6 @@ class VoucherSelectListener implements DialogInterface.OnClickListener
     }
     else
     {
-      this.activity.chosenBonus = null;
       this.activity.cb_voucher.setChecked(false);
       this.activity.ll_voucehr_detail_info.removeAllViews();
       TextView localTextView = new TextView(this.activity);
