@@ -259,12 +259,12 @@ public class CategoryGoodsAdapter extends BaseExpandableListAdapter {
 			len = goodsLists.get(groupPosition).size();
 		}
 		int rowCount = 0;
-		// The row count is half the list size, rounded up. For example, 5 goods give 3 rows and 0
-		// goods give 0 rows.
-		if (len % 2 == 0) {
-			rowCount = len / 2;
+		// The row count is the list size divided by columns, rounded up. For example, 5 goods in 2
+		// columns give 3 rows and 0 goods give 0 rows.
+		if (len % columns == 0) {
+			rowCount = len / columns;
 		} else {
-			rowCount = len / 2 + 1;
+			rowCount = len / columns + 1;
 		}
 		return rowCount;
 	}
