@@ -174,7 +174,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 			TextView tv_okprice_title = (TextView) view
 					.findViewById(R.id.tv_okprice_title);
 			
-			LinearLayout.LayoutParams cell = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+			LinearLayout.LayoutParams cell = new LinearLayout.LayoutParams(0,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 
 			im_addCart.setVisibility(this.showAddCart ? View.VISIBLE
