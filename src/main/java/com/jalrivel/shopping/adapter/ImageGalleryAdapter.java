@@ -80,7 +80,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 
 	// 返回索引为i的数据项  
 	public Object getItem(int i) {
-		return urls.get(i);
+		return urls.get(i % urls.size());
 	}
 
 	// 返回数据项的标识Id
