@@ -73,6 +73,7 @@ public class VoucherAdapter extends BaseAdapter {
 		// Only vouchers with status 4 get a check listener. All others are greyed out and their
 		// checkbox is made unclickable.
 		if(voucher.getStatus() == 4){
+			checkBox.setChecked(selectedVouchers.contains(voucher));
 			checkBox.setOnCheckedChangeListener(new VoucherCheckListener(this, voucher));
 		}else {
 			voucherLayout.setBackgroundResource(R.color.Color_LightGray);
