@@ -12,9 +12,9 @@ import java.util.List;
 public class Good implements Serializable {
 
 	/**
-	 * Plain data holder written through Java serialization, together with every field it holds,
-	 * including good_image and the nested Good lists. Drawable is not Serializable, so good_image
-	 * has to be null when a Good is serialized, or writeObject throws NotSerializableException.
+	 * Plain data holder written through Java serialization, together with the fields it holds,
+	 * including the nested Good lists. Drawable is not Serializable, so good_image is transient
+	 * and is not written; it reads back as null after deserialization.
 	 */
 	private static final long serialVersionUID = -233936515270039631L;
 	
@@ -264,7 +264,7 @@ public class Good implements Serializable {
 	/**
 	 * 商品图片
 	 */
-	private Drawable good_image;
+	private transient Drawable good_image;
 	
 	/**
 	 * 可提货卡
