@@ -203,15 +203,16 @@ public class OrderFee  implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// The Parcel constructor reads these six floats back in this exact order, so any change
-		// here must be mirrored there. discount and shipping_fee are not carried and come back as
-		// 0.
+		// The Parcel constructor reads these eight floats back in this exact order, so any change
+		// here must be mirrored there.
 		dest.writeFloat(amount);
 		dest.writeFloat(bonus);
 		dest.writeFloat(goods_price);
 		dest.writeFloat(market_price);
 		dest.writeFloat(weight_fee);
 		dest.writeFloat(ship_fee);
+		dest.writeFloat(discount);
+		dest.writeFloat(shipping_fee);
 	}
 	
 	 /**
@@ -224,6 +225,8 @@ public class OrderFee  implements Parcelable{
 		 market_price = in.readFloat();
 		 weight_fee = in.readFloat();
 		 ship_fee = in.readFloat();
+		 discount = in.readFloat();
+		 shipping_fee = in.readFloat();
 	 }
 	 
 	 //实例化静态内部对象CREATOR实现接口Parcelable.Creator 
