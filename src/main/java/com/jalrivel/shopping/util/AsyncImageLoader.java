@@ -78,7 +78,10 @@ public class AsyncImageLoader {
 			}
 		} else {
 			if(ImageUtil.fileExists(cachePath)) {
-				return Drawable.createFromPath(cachePath);
+				Drawable cached = Drawable.createFromPath(cachePath);
+				if(cached != null) {
+					return cached;
+				}
  			}
 		}
 		
