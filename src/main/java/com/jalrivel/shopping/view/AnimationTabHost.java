@@ -48,6 +48,12 @@ public class AnimationTabHost extends TabHost{
 	}
 	
 	@Override
+	public void addTab(TabSpec tabSpec) {
+		super.addTab(tabSpec);
+		tabCount++;
+	}
+	
+	@Override
 	public void setCurrentTab(int index) {
 		int currentTab = getCurrentTab();
 		
