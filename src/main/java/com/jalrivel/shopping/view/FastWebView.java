@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-@SuppressLint({ "SetJavaScriptEnabled", "MissingSuperCall" })
+@SuppressLint("SetJavaScriptEnabled")
 public class FastWebView extends WebView{
 	
 	private boolean hidden = false;
@@ -56,14 +56,13 @@ public class FastWebView extends WebView{
 
 	@Override
 	protected void onDetachedFromWindow() {
-		// destroy runs only if the window was last reported GONE. A view detached while visible is
-		// not destroyed here.
-		if(hidden) {
-			try {
-				//如果当前状态是不可见，那就destroy了
-				destroy();
- 			} catch (Exception e) {}
-		}
+		super.onDetachedFromWindow();
+		// destroy runs whenever the view is detached from its window, whether it was last
+		// reported GONE or visible.
+		try {
+			//从窗口移除后就destroy了
+			destroy();
+		} catch (Exception e) {}
 	}
 	
 	
