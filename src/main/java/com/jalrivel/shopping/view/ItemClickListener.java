@@ -14,8 +14,10 @@ class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes null as the parent and position as both position and id. The list's
-		// onItemClickListener must be set before any click.
-		list.onItemClickListener.onItemClick(null, v, position, position);
+		// Passes null as the parent and position as both position and id. A click is
+		// ignored while the list's onItemClickListener is not set.
+		if (list.onItemClickListener != null) {
+			list.onItemClickListener.onItemClick(null, v, position, position);
+		}
 	}
 }
