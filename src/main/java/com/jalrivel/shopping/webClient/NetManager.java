@@ -172,6 +172,7 @@ public class NetManager {
         DefaultHttpClient httpClient = resetClient(extraTime);
         StringBuffer posts = new StringBuffer();
         HttpPost httpPost = new HttpPost(reqUrl);
+        postRequest = httpPost;
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         if (null != params && !params.isEmpty()) {
             for (String key : params.keySet()) {
@@ -210,7 +211,7 @@ public class NetManager {
             if (!newCookies.isEmpty()) {
                 cookies = newCookies;
             }
-            Toolkit.logInfoTag(logTag, "cookies:" + cookies.size());
+            Toolkit.logInfoTag(logTag, "cookies:" + (cookies != null ? cookies.size() : 0));
             if (entity != null) {
                 entity.consumeContent();
             }
@@ -249,6 +250,8 @@ public class NetManager {
         if (reqUrl.contains("?") && !reqUrl.endsWith("&")) {
             // 如果原url没有"&"结尾，则补齐
             url.append("&");
+        } else if (!reqUrl.contains("?") && null != params && !params.isEmpty()) {
+            url.append("?");
         }
 
         if (null != params && !params.isEmpty()) {
@@ -266,12 +269,13 @@ public class NetManager {
                 url.deleteCharAt(url.length() - 1);
             }
         }
-        String newUrl = url.toString().replace("/\\\"/g", "%22")
-                .replace("/\\'/g", "%27").replace("/\\`/g", "%60")
-                .replace("/\\ /g", "%20").replace("/\\‘/g", "%E2%80%98")
-                .replace("/\\“/g", "%E2%80%9C").replace("/\\”/g", "%E2%80%9D")
-                .replace("/\\’/g", "%E2%80%99").replace("|", "%7C");
+        String newUrl = url.toString().replace("\"", "%22")
+                .replace("'", "%27").replace("`", "%60")
+                .replace(" ", "%20").replace("‘", "%E2%80%98")
+                .replace("“", "%E2%80%9C").replace("”", "%E2%80%9D")
+                .replace("’", "%E2%80%99").replace("|", "%7C");
         HttpGet httpGet = new HttpGet(newUrl);
+        getRequest = httpGet;
         // The logged URL is the one before the replacements.
         Toolkit.logInfoTag(logTag, "get:reqUrl:" + url.toString());
         if (cookies != null && cookies.size() > 0) {
