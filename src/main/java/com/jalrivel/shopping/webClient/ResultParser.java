@@ -1864,6 +1864,7 @@ public class ResultParser {
 					good.setCarId(jsonGood.getString("car_id"));
 					good.setPostNumber(Integer.parseInt(jsonGood.getString("post_number")));
 					good.setGoodNum(Integer.parseInt(jsonGood.getString("goods_number")));
+					goods.add(good);
 				}
 			}
 			resultData.setArrayList(goods);
