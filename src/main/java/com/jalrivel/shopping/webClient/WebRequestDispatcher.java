@@ -32,8 +32,8 @@ public class WebRequestDispatcher   {
      */
     private static Context context;
     /**
-     * Built only on the first call and bound to that caller's activity, then reused for every
-     * later request.
+     * Built on the first call and rebuilt whenever a different caller makes a request, bound to
+     * that caller's activity.
      */
     static CallbackHandler  handler;
     
@@ -44,9 +44,10 @@ public class WebRequestDispatcher   {
     public static <T> void execute(ThreadCallBack callback,int type,HashMap<String, String> params,String url){
         // Replaced on every call, so an older request's reply is handled with the newest caller as
         // context.
+        Context previous = WebRequestDispatcher.context;
         WebRequestDispatcher.context = (Context)callback;
-        if(WebRequestDispatcher.handler==null){
-        	// Built on the calling thread; later calls reuse it even after this activity is gone.
+        if(WebRequestDispatcher.handler==null || previous!=WebRequestDispatcher.context){
+        	// Built on the calling thread; calls from the same caller reuse it.
         	WebRequestDispatcher.handler = new CallbackHandler((Activity)context);
         }
         // Queued after handler is set, so the task always finds a non-null handler.
@@ -91,11 +92,11 @@ public class WebRequestDispatcher   {
             case 3:
             	strResult=NetManager.getInstance().doGet(url, params);
             	if(strResult==null){
-            		// no reply: the request is sent once more and parsed as an empty result
+            		// no reply: the request is sent once more
             		strResult=NetManager.getInstance().doGet(url, params);
-            		if(strResult!=null){
-            			resultData=ResultParser.parseEmptyResult(strResult);
-            		}
+            	}
+            	if(strResult!=null){
+            		resultData=ResultParser.parseEmptyResult(strResult);
             	}
             	break;
             case 4:
