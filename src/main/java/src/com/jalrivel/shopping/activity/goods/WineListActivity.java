@@ -136,10 +136,12 @@ public class WineListActivity extends MyActivity implements AbsListView.OnScroll
 
 	@Override
 	public void onClick(View view) {
-		// A new map on every click, including search and recommendation, drops the previous tab's
+		// A new map on every click except search, including recommendation, drops the previous tab's
 		// parameters.
-		commMap = new HashMap<String, String>();
-		loadType = OPERATE_SWITCH_ORDER;
+		if (view.getId() != R.id.btn_right) {
+			commMap = new HashMap<String, String>();
+			loadType = OPERATE_SWITCH_ORDER;
+		}
 		Intent intent;
 		switch (view.getId()) {
 		case R.id.btn_recommendation:
