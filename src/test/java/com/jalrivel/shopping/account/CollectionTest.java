@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -51,6 +52,10 @@ public class CollectionTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
 		assertTrue(await(() -> lv.getAdapter().getCount() == 1, 10000));
 		assertEquals("总计(1)", ((TextView) collections.findViewById(R.id.tv_total)).getText().toString());
+		// the deletion ends edit mode: the select-all box hides, and the next tap starts editing again
+		assertEquals(View.INVISIBLE, collections.findViewById(R.id.cb_collection).getVisibility());
+		right.performClick();
+		assertEquals("取消", right.getText().toString());
 		Activity again = Robolectric.buildActivity(collections.getClass()).setup().get();
 		ListView left = again.findViewById(R.id.lv_my_collections);
 		assertTrue(await(() -> left.getAdapter() != null && left.getAdapter().getCount() == 1, 10000));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalrivel.shopping.AppTest;
@@ -21,6 +22,7 @@ import com.jalrivel.shopping.activity.account.BonusActivity;
 import com.jalrivel.shopping.activity.account.MyAccountActivity;
 import com.jalrivel.shopping.activity.goods.GoodsInfoActivity;
 import com.jalrivel.shopping.activity.login.LoginActivity;
+import com.jalrivel.shopping.activity.order.MyOrdersActivity;
 import com.jalrivel.shopping.util.MyApplication;
 
 import server.ShopServer;
@@ -109,6 +111,17 @@ public class LoginTest extends AppTest {
 				assertEquals(round == 0, MyApplication.isUpdateChecked);
 			}
 		}
+	}
+
+	/** The menu's orders item asks for login while logged out, and the login then opens my orders. */
+	@Test
+	public void ordersMenuOpensMyOrdersAfterLogin() {
+		TabActivity tabs = startApp();
+		tabs.onOptionsItemSelected(new RoboMenuItem(3));
+		LoginActivity login = next(tabs);
+		logIn(login, "test", "123456");
+		back(tabs, login);
+		assertEquals(MyOrdersActivity.class.getName(), startedClass(tabs));
 	}
 
 	/** A reply saying the session is gone (status 68) finishes the screen and opens the login screen. */

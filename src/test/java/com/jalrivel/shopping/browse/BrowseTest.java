@@ -310,6 +310,11 @@ public class BrowseTest extends AppTest {
 		Intent detail = shadowOf(r).getNextStartedActivity();
 		assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2", detail.getStringExtra("GOOD_ID"));
+		// a keyword with a space (a brand's name) is sent encoded and finds that brand's goods
+		((EditText) s.findViewById(R.id.et_title)).setText("Apple Farm");
+		s.findViewById(R.id.btn_right).performClick();
+		SearchGoodsListActivity brand = next(s);
+		assertTrue(await(() -> "Apple Farm(5)".equals(text(brand, R.id.et_title)), 10000));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -141,6 +142,10 @@ public class GoodsDetailTest extends AppTest {
 		g.findViewById(R.id.btn_purchase).performClick();
 		assertTrue(await(() -> g.getString(R.string.add_to_cart_succeed).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertEquals("2", text(g, R.id.tv_bottom_count));
+		// a typed amount is the amount added
+		((EditText) g.findViewById(R.id.et_good_amount)).setText("3");
+		g.findViewById(R.id.btn_purchase).performClick();
+		assertTrue(await(() -> "5".equals(text(g, R.id.tv_bottom_count)), 10000));
 		// goods out of stock are refused before any request
 		GoodsInfoActivity soldOut = openDetail("4");
 		assertEquals(g.getString(R.string.stock_sale_over), text(soldOut, R.id.tv_good_stock));

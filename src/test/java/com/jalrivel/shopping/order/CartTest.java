@@ -138,8 +138,17 @@ public class CartTest extends AppTest {
 		cart.btn_right.performClick();
 		rows(cart, 2);
 		cart.findViewById(R.id.cart_all_good_selected).performClick();
+		assertTrue(await(() -> text(cart, R.id.check_all_title).equals("已选2件商品"), 10000));
 		cart.findViewById(R.id.btn_submit_order).performClick();
 		confirm();
 		assertTrue(await(() -> text(cart, R.id.tv_goods_total_fee).equals("￥0"), 10000));
+	}
+
+	/** Edit, tapped before the cart's reply has come, enters delete mode. */
+	@Test
+	public void editBeforeTheCartArrives() {
+		ShoppingCartActivity cart = cartTab(loggedIn());
+		cart.btn_right.performClick();
+		assertEquals("取消", cart.btn_right.getText().toString());
 	}
 }

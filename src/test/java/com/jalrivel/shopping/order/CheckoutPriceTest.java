@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -41,5 +42,16 @@ public class CheckoutPriceTest extends AppTest {
 		assertTrue(shows(info, R.id.tv_amount_payable, "￥163"));
 		vouchers(info, 0, 1);
 		assertTrue(shows(info, R.id.tv_amount_payable, "￥158"));
+		// a bonus chosen again stays through a voucher dialog confirmed with none ticked, and the order is priced with it
+		info.findViewById(R.id.rl_bonus_detail).performClick();
+		ListView again = (ListView) shadowOf(dialog(0)).getView();
+		assertTrue(await(() -> again.getChildCount() == 2, 10000));
+		again.performItemClick(again.getChildAt(1), 1, 1);
+		assertTrue(shows(info, R.id.tv_amount_payable, "￥148"));
+		vouchers(info);
+		shadowOf(Looper.getMainLooper()).idle();
+		info.findViewById(R.id.btn_submit_order).performClick();
+		assertTrue(await(info::isFinishing, 10000));
+		assertTrue(shows(next(info), R.id.tv_price, "￥148"));
 	}
 }
