@@ -48,7 +48,7 @@ public class BannerAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return banners == null ? null : banners.get(position);
+		return banners == null ? null : banners.get(position % banners.size());
 	}
 
 	@Override
