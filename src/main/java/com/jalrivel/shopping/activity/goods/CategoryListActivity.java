@@ -82,7 +82,7 @@ public class CategoryListActivity extends MyActivity {
 		String fileName = ActivityHelper.getCachePath("categoryList_" + AppConfig.defaultTab + ".json");
 		boolean isExist = ActivityHelper.isFileExist(fileName);
 		if(isExist){
-			categoryList = (ArrayList<Category>) ActivityHelper.readFromFile(fileName, new CategoryListTypeToken2(this).getType());
+			categoryList = (ArrayList<Category>) ActivityHelper.readFromFile(fileName, new CategoryListActivityTypeToken(this).getType());
 
 			lv_category.setAdapter(new CategoryArrayAdapter(this, categoryList));
 			lv_category.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class CategoryListActivity extends MyActivity {
 		btn_right.setOnClickListener(this);
 
 		lv_category = (ListView) findViewById(R.id.lv_category);
-		lv_category.setOnItemClickListener(new CategoryItemClickListener3(this));
+		lv_category.setOnItemClickListener(new CategoryListItemClickListener(this));
 
 	}
 

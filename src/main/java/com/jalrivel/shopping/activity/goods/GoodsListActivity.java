@@ -200,7 +200,7 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 		lv_category3 = (ListView)contentView.findViewById(R.id.lv_category3);
 		lv_category4 = (ListView)contentView.findViewById(R.id.lv_category4);
 		
-		lv_category3.setOnItemClickListener(new CategoryItemClickListener2(this));
+		lv_category3.setOnItemClickListener(new ThirdLevelCategoryClickListener(this));
 		lv_category4.setOnItemClickListener(new SubCategoryItemClickListener(this));
 		// The category list is fetched from the network only when no valid cache file exists for
 		// categoryLevelId.

@@ -42,7 +42,7 @@ public class SearchGoodsListActivity<T> extends MyActivity<T> implements PullToR
     private String order = "";//""、DESC、ASC
     private String sort = "goods_id";
     int loadType = OPERATE_NEW;
-    Handler myHandler = new SearchGoodsHandler2(this, this);
+    Handler myHandler = new SearchGoodsListHandler(this, this);
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 /**
  * Leaf categories open the goods list; other categories descend one level inside this screen.
  */
-class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
+class CategoryListItemClickListener implements AdapterView.OnItemClickListener {
 	final CategoryListActivity activity;
 
-	CategoryItemClickListener3(CategoryListActivity paramCategoryListActivity) {
+	CategoryListItemClickListener(CategoryListActivity paramCategoryListActivity) {
 		this.activity = paramCategoryListActivity;
 	}
 

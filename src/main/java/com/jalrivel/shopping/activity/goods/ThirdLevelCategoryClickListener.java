@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.jalrivel.shopping.R;
 
-class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
+class ThirdLevelCategoryClickListener implements AdapterView.OnItemClickListener {
     final GoodsListActivity activity;
 
-    CategoryItemClickListener2(GoodsListActivity goodsListActivity) {
+    ThirdLevelCategoryClickListener(GoodsListActivity goodsListActivity) {
         this.activity = goodsListActivity;
     }
 

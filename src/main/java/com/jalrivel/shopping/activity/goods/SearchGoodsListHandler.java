@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Applies search results to the list screen. message.what carries loadType: 0 builds a new
  * adapter, 1 appends a page, and 2 replaces the list and scrolls to the top.
  */
-class SearchGoodsHandler2 extends ActivityHandler {
+class SearchGoodsListHandler extends ActivityHandler {
 
 	final SearchGoodsListActivity searchActivity;
 
-	SearchGoodsHandler2(SearchGoodsListActivity activity, Activity parentActivity) {
+	SearchGoodsListHandler(SearchGoodsListActivity activity, Activity parentActivity) {
 		super(parentActivity);
 		this.searchActivity = activity;
 	}

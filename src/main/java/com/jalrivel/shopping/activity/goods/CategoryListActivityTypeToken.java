@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * The subclass keeps the full ArrayList<Category> type so Gson can deserialize into it.
  */
-class CategoryListTypeToken2 extends TypeToken<ArrayList<Category>> {
+class CategoryListActivityTypeToken extends TypeToken<ArrayList<Category>> {
 	final CategoryListActivity categoryListActivity;
 
-	CategoryListTypeToken2(CategoryListActivity paramCategoryListActivity) {
+	CategoryListActivityTypeToken(CategoryListActivity paramCategoryListActivity) {
 		this.categoryListActivity = paramCategoryListActivity;
 	}
 }
