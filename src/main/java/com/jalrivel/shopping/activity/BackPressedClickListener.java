@@ -5,8 +5,8 @@ import android.view.View;
 class BackPressedClickListener implements View.OnClickListener {
     final MyActivity activity;
 
-    BackPressedClickListener(MyActivity param) {
-        activity = param;
+    BackPressedClickListener(MyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

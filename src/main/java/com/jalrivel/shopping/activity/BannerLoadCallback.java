@@ -6,8 +6,8 @@ import com.jalrivel.shopping.webClient.RequestCallback;
 class BannerLoadCallback extends RequestCallback {
     final NewHomeActivity activity;
 
-    BannerLoadCallback(NewHomeActivity param) {
-        activity = param;
+    BannerLoadCallback(NewHomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onBannerStart(String paramString) {

@@ -11,9 +11,9 @@ import com.jalrivel.shopping.util.Toolkit;
 class BannerMessageHandler extends ActivityHandler {
     final NewHomeActivity activity;
 
-    BannerMessageHandler(NewHomeActivity param, Activity paramActivity) {
+    BannerMessageHandler(NewHomeActivity activity, Activity paramActivity) {
         super(paramActivity);
-        activity = param;
+        this.activity = activity;
     }
 
     public void handleMessage(Message paramMessage) {

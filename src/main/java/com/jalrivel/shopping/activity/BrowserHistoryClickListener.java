@@ -8,8 +8,8 @@ import com.jalrivel.shopping.activity.goods.BrowserHistoryActivity;
 class BrowserHistoryClickListener implements View.OnClickListener {
     final NewHomeActivity activity;
 
-    BrowserHistoryClickListener(NewHomeActivity param) {
-        activity = param;
+    BrowserHistoryClickListener(NewHomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

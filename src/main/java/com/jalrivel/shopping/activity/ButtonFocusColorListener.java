@@ -9,8 +9,8 @@ class ButtonFocusColorListener implements
         View.OnFocusChangeListener {
     final UpdateActivity activity;
 
-    ButtonFocusColorListener(UpdateActivity param) {
-        activity = param;
+    ButtonFocusColorListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

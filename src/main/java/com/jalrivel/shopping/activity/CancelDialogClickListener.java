@@ -6,8 +6,8 @@ class CancelDialogClickListener implements
         DialogInterface.OnClickListener {
     final SiteCheckCallback host;
 
-    CancelDialogClickListener(SiteCheckCallback param) {
-        host = param;
+    CancelDialogClickListener(SiteCheckCallback host) {
+        this.host = host;
     }
 
     @Override

@@ -8,8 +8,8 @@ import zxing.activity.CaptureActivity;
 class CaptureClickListener implements View.OnClickListener {
     final MyActivity activity;
 
-    CaptureClickListener(MyActivity param) {
-        activity = param;
+    CaptureClickListener(MyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseResultClickListener implements View.OnClickListener {
     final MyActivity activity;
 
-    CloseResultClickListener(MyActivity param) {
-        activity = param;
+    CloseResultClickListener(MyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.jalrivel.shopping.util.Toolkit;
 class ExitAppClickListener implements View.OnClickListener {
     final LoadingFinishTimer host;
 
-    ExitAppClickListener(LoadingFinishTimer param) {
-        host = param;
+    ExitAppClickListener(LoadingFinishTimer host) {
+        this.host = host;
     }
 
     @Override

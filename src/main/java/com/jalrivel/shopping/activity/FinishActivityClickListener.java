@@ -6,8 +6,8 @@ class FinishActivityClickListener implements
         View.OnClickListener {
     final UpdateActivity activity;
 
-    FinishActivityClickListener(UpdateActivity param) {
-        activity = param;
+    FinishActivityClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

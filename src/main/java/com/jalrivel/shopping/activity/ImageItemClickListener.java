@@ -7,9 +7,9 @@ class ImageItemClickListener implements
         AdapterView.OnItemClickListener {
     final ImageViewActivity activity;
 
-    ImageItemClickListener(ImageViewActivity param) {
+    ImageItemClickListener(ImageViewActivity activity) {
         super();
-        activity = param;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> parent,

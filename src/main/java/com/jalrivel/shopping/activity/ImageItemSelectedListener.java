@@ -7,8 +7,8 @@ class ImageItemSelectedListener implements
         AdapterView.OnItemSelectedListener {
     final ImageViewActivity activity;
 
-    ImageItemSelectedListener(ImageViewActivity param) {
-        activity = param;
+    ImageItemSelectedListener(ImageViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

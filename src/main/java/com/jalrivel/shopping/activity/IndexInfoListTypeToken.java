@@ -9,7 +9,7 @@ class IndexInfoListTypeToken extends
         TypeToken<ArrayList<IndexInfo>> {
     final NewHomeActivity activity;
 
-    IndexInfoListTypeToken(NewHomeActivity param) {
-        activity = param;
+    IndexInfoListTypeToken(NewHomeActivity activity) {
+        this.activity = activity;
     }
 }

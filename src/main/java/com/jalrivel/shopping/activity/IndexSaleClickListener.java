@@ -11,9 +11,9 @@ class IndexSaleClickListener implements
     final NewHomeActivity activity;
     private final IndexInfo info;
 
-    IndexSaleClickListener(NewHomeActivity param, IndexInfo param2) {
-        activity = param;
-        info = param2;
+    IndexSaleClickListener(NewHomeActivity activity, IndexInfo info) {
+        this.activity = activity;
+        this.info = info;
     }
 
     @Override

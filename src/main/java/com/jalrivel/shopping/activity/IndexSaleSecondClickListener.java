@@ -11,9 +11,9 @@ class IndexSaleSecondClickListener implements
     final NewHomeActivity activity;
     private final IndexInfo info;
 
-    IndexSaleSecondClickListener(NewHomeActivity param, IndexInfo param2) {
-        activity = param;
-        info = param2;
+    IndexSaleSecondClickListener(NewHomeActivity activity, IndexInfo info) {
+        this.activity = activity;
+        this.info = info;
     }
 
     @Override

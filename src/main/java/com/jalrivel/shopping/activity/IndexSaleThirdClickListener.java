@@ -11,10 +11,10 @@ class IndexSaleThirdClickListener implements
     final NewHomeActivity activity;
     private final IndexInfo info;
 
-    IndexSaleThirdClickListener(NewHomeActivity param,
-                                IndexInfo param2) {
-        activity = param;
-        info = param2;
+    IndexSaleThirdClickListener(NewHomeActivity activity,
+                                IndexInfo info) {
+        this.activity = activity;
+        this.info = info;
     }
 
     @Override

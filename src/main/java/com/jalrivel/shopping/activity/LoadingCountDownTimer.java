@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 class LoadingCountDownTimer extends CountDownTimer {
     final LoadingActivity activity;
 
-    LoadingCountDownTimer(LoadingActivity param, long param2,
-                          long param4) {
-        super(param2, param4);
-        activity = param;
+    LoadingCountDownTimer(LoadingActivity activity, long millisInFuture,
+                          long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.jalrivel.shopping.util.Toolkit;
 class LoadingFinishTimer extends CountDownTimer {
     final LoadingActivity activity;
 
-    LoadingFinishTimer(LoadingActivity param, long millisInFuture,
+    LoadingFinishTimer(LoadingActivity activity, long millisInFuture,
                        long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        activity = param;
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class LoadingSkipClickListener implements
         View.OnClickListener {
     final LoadingFinishTimer host;
 
-    LoadingSkipClickListener(LoadingFinishTimer param) {
-        host = param;
+    LoadingSkipClickListener(LoadingFinishTimer host) {
+        this.host = host;
     }
 
     @Override

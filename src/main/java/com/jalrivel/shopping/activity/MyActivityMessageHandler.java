@@ -9,9 +9,9 @@ import com.jalrivel.shopping.util.Toolkit;
 class MyActivityMessageHandler extends ActivityHandler {
     final MyActivity activity;
 
-    MyActivityMessageHandler(MyActivity param, Activity paramActivity) {
+    MyActivityMessageHandler(MyActivity activity, Activity paramActivity) {
         super(paramActivity);
-        activity = param;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

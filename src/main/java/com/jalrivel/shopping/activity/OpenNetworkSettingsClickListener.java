@@ -10,8 +10,8 @@ class OpenNetworkSettingsClickListener implements
         View.OnClickListener {
     final LoadingFinishTimer host;
 
-    OpenNetworkSettingsClickListener(LoadingFinishTimer param) {
-        host = param;
+    OpenNetworkSettingsClickListener(LoadingFinishTimer host) {
+        this.host = host;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.jalrivel.shopping.util.Toolkit;
 class RetryConnectClickListener implements View.OnClickListener {
     final NewHomeActivity activity;
 
-    RetryConnectClickListener(NewHomeActivity param) {
-        activity = param;
+    RetryConnectClickListener(NewHomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class SearchGoodsClickListener implements
         View.OnClickListener {
     final MyActivity activity;
 
-    SearchGoodsClickListener(MyActivity param) {
-        activity = param;
+    SearchGoodsClickListener(MyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ShoppingCartClickListener implements
         View.OnClickListener {
     final MyActivity activity;
 
-    ShoppingCartClickListener(MyActivity param) {
-        activity = param;
+    ShoppingCartClickListener(MyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

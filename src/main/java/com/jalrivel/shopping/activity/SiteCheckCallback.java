@@ -13,9 +13,9 @@ import com.jalrivel.shopping.webClient.ResultParser;
 class SiteCheckCallback extends RequestCallback {
     final NewHomeActivity.LocationReceiver host;
 
-    SiteCheckCallback(NewHomeActivity.LocationReceiver param)
+    SiteCheckCallback(NewHomeActivity.LocationReceiver host)
     {
-        host = param;
+        this.host = host;
     }
 
     @Override

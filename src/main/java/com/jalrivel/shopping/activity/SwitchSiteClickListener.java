@@ -10,9 +10,9 @@ class SwitchSiteClickListener implements
     final SiteCheckCallback host;
     private final Site site;
 
-    SwitchSiteClickListener(SiteCheckCallback param, Site param2) {
-        host = param;
-        site = param2;
+    SwitchSiteClickListener(SiteCheckCallback host, Site site) {
+        this.host = host;
+        this.site = site;
     }
 
     @Override

@@ -9,8 +9,8 @@ class UpdateDownloadClickListener implements
         View.OnClickListener {
     final UpdateActivity activity;
 
-    UpdateDownloadClickListener(UpdateActivity param) {
-        activity = param;
+    UpdateDownloadClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

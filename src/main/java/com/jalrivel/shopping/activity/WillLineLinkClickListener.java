@@ -6,8 +6,8 @@ import android.view.View;
 class WillLineLinkClickListener implements View.OnClickListener {
     final WillLineActivity activity;
 
-    WillLineLinkClickListener(WillLineActivity param) {
-        activity = param;
+    WillLineLinkClickListener(WillLineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
