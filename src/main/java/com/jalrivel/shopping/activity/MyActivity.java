@@ -808,10 +808,10 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 	}
 
 	@Override
-	public void onFail(int callType, int errorCode, String errorMessage) {
+	public void onFail(int errorCode, int whichRequest, String errorMessage) {
 		Toolkit.dismissLoading();
-		if (callType != 6) {// 登录接口保留原始错误信息
-			switch (errorCode) {
+		if (errorCode != 6) {// 网络错误保留原始错误信息
+			switch (whichRequest) {
 				case 34:
 					errorMessage = "该码无对应商品";
 					break;

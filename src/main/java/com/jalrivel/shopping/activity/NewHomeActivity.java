@@ -273,15 +273,15 @@ public class NewHomeActivity<T> extends MyActivity<T> implements
 	}
 
 	@Override
-	public void onFail(int responseCode, int errorCode, String message) {
+	public void onFail(int errorCode, int whichRequest, String message) {
 		// Hides the loader and ends the refresh before the failure message is shown.
 		onFinish();
-		// Only response code 6 keeps its own message. Every other failure shows the generic
-		// pull-to-refresh hint.
-		if (responseCode != 6) {
+		// Only error code 6 (no network) keeps its own message. Every other failure shows the
+		// generic pull-to-refresh hint.
+		if (errorCode != 6) {
 			message = "加载首页失败了，试试下拉刷新";
 		}
-		super.onFail(responseCode, errorCode, message);
+		super.onFail(errorCode, whichRequest, message);
 	}
 
 	/**

@@ -472,11 +472,11 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
     }
 
 	@Override
-	public void onFail(int actionId, int requestCode, String msg) {
-		// Failures of category requests (code 2) are silent. All other failures go to the base
+	public void onFail(int errorCode, int whichRequest, String msg) {
+		// Failures of category requests (request 2) are silent. All other failures go to the base
 		// handling.
-		if (requestCode != 2) {
-			super.onFail(actionId, requestCode, msg);
+		if (whichRequest != 2) {
+			super.onFail(errorCode, whichRequest, msg);
 		} else if (!iscategory3 && pendingCategory4 > 0) {
 			pendingCategory4--;
 		}

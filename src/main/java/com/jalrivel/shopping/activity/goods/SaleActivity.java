@@ -154,10 +154,10 @@ public class SaleActivity<T> extends MyActivity<T> implements PullToRefreshBase.
 	}
 	
 	@Override
-	public void onFail(int source, int resultCode, String msg) {
-		// For any source other than 6, the message is replaced by the generic load-failure string.
-		// The footer then shows FAIL.
-		super.onFail(source, resultCode, source != 6 ? getString(R.string.get_goods_fail) : msg);
+	public void onFail(int errorCode, int whichRequest, String msg) {
+		// For any error code other than 6 (no network), the message is replaced by the generic
+		// load-failure string. The footer then shows FAIL.
+		super.onFail(errorCode, whichRequest, errorCode != 6 ? getString(R.string.get_goods_fail) : msg);
 		mPullListView.setFooterState(ILoadingLayout.State.FAIL);
 	}
 	

@@ -180,9 +180,9 @@ public class LoginActivity<T> extends MyActivity<T> {
     * message instead of the given one.
     */
    @Override
-   public void onFail(int requestCode, int errorCode, String message) {
+   public void onFail(int errorCode, int whichRequest, String message) {
       String failText = "登录失败，请重试";
-      if(requestCode != 6) {
+      if(errorCode != 6) {
          if(0 != loginFailMaxCount) {
             --loginFailMaxCount;
          }
@@ -198,12 +198,12 @@ public class LoginActivity<T> extends MyActivity<T> {
          Toolkit.showToastLong(this, toastText);
       }
 
-      // Request 6 keeps the message it came with.
-      if(requestCode != 6) {
+      // Error code 6 (no network) keeps the message it came with.
+      if(errorCode != 6) {
          message = failText;
       }
 
-      super.onFail(requestCode, errorCode, message);
+      super.onFail(errorCode, whichRequest, message);
    }
 
    @Override

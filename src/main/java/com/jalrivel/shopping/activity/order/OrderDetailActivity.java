@@ -538,9 +538,9 @@ public class OrderDetailActivity extends MyActivity {
     }
 
     @Override
-	public void onFail(int error_code, int serverCode, String reason) {
+	public void onFail(int errorCode, int whichRequest, String reason) {
 		String tips = "";
-		switch(serverCode){
+		switch(whichRequest){
 		case 10:
 			tips = "获取订单详情失败了，请重试";
 			break;
@@ -559,6 +559,6 @@ public class OrderDetailActivity extends MyActivity {
 		}
 		// Error code 6 shows the server's own reason. Every other code shows the tip for that
 		// request.
-		super.onFail(error_code, serverCode, error_code == 6 ? reason : tips);
+		super.onFail(errorCode, whichRequest, errorCode == 6 ? reason : tips);
 	}
 }
