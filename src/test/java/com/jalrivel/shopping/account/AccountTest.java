@@ -20,7 +20,7 @@ import com.jalrivel.shopping.activity.goods.MyGoodsActivity;
 import com.jalrivel.shopping.bean.AccountRecord;
 import com.jalrivel.shopping.view.ViewFlow;
 
-/** Job 4: the account tab, its account records and bonus list, and claiming a bonus from the home banner. */
+/** The account tab, its account records and bonus list, and claiming a bonus from the home banner. */
 public class AccountTest extends AppTest {
 	private static ListView list(Activity a, int id) {
 		ListView lv = a.findViewById(id);

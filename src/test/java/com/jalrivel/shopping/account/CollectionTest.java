@@ -21,7 +21,7 @@ import com.jalrivel.shopping.R;
 import com.jalrivel.shopping.activity.goods.GoodsInfoActivity;
 import com.jalrivel.shopping.bean.Good;
 
-/** Job 5: goods collected from their detail screen are listed; edit mode ticks and deletes several; a row opens the detail. */
+/** Goods collected from their detail screen are listed; edit mode ticks and deletes several; a row opens the detail. */
 public class CollectionTest extends AppTest {
 	@Test
 	public void collectListOpenAndDeleteSeveral() {

@@ -27,7 +27,7 @@ import com.jalrivel.shopping.util.MyApplication;
 
 import server.ShopServer;
 
-/** Job 1: logging in and out, and every login gate of the app before login, after it and after logout. */
+/** Logging in and out, and every login gate of the app before login, after it and after logout. */
 public class LoginTest extends AppTest {
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);

@@ -28,7 +28,7 @@ import com.jalrivel.shopping.activity.login.ResetPassword;
 import com.jalrivel.shopping.util.CaptchaGenerator;
 import com.jalrivel.shopping.util.MyApplication;
 
-/** Jobs 2 and 3: registering (SMS code or email with the drawn captcha) and resetting the password. */
+/** Registering (SMS code or email with the drawn captcha) and resetting the password. */
 public class RegisterTest extends AppTest {
 	private static LoginActivity loginScreen() {
 		TabActivity tabs = startApp();

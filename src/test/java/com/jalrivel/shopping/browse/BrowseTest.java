@@ -44,7 +44,7 @@ import com.jalrivel.shopping.util.MyApplication;
 import com.jalrivel.shopping.util.Toolkit;
 import com.jalrivel.shopping.view.pullRefresh.PullToRefreshListView;
 
-/** Jobs 1-4 of issue 4: the category tree, a category's goods list, search, and search results. */
+/** The category tree, a category's goods list, search, and search results. */
 public class BrowseTest extends AppTest {
 	private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private static final PrintStream out = System.out;

@@ -38,7 +38,7 @@ import com.jalrivel.shopping.util.AppConfig;
 import com.jalrivel.shopping.util.Toolkit;
 import com.jalrivel.shopping.view.MessageDialog;
 
-/** Issue 8 job 1: the More tab's screens and actions. */
+/** The More tab's screens and actions. */
 public class MoreTest extends AppTest {
 	/** The app from its launcher, on the More tab (tab 4). */
 	static MoreActivity more() {

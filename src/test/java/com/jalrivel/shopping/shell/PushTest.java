@@ -26,7 +26,7 @@ import com.jalrivel.shopping.activity.goods.SaleActivity;
 import com.jalrivel.shopping.util.Toolkit;
 import com.jalrivel.shopping.view.MessageDialog;
 
-/** Issue 8 job 3: JPush's broadcasts reaching PushReciever, and an opened notification's dialog. */
+/** JPush's broadcasts reaching PushReciever, and an opened notification's dialog. */
 public class PushTest extends AppTest {
 	private static final String ALERT = "周末特卖开始了";
 

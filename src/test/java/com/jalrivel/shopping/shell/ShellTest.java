@@ -31,7 +31,7 @@ import com.jalrivel.shopping.view.MessageDialog;
 
 import zxing.activity.CaptureActivity;
 
-/** Issue 8 jobs 4-6: the QR scan, the web pages, and the exit. */
+/** The QR scan, the web pages, and the exit. */
 public class ShellTest extends AppTest {
 	/** Scans (types, on the scanner's stand-in) a code from the given screen's title bar; returns the goods screen. */
 	private static GoodsInfoActivity scan(Activity from, String code) {

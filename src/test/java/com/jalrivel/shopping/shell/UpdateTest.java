@@ -38,7 +38,7 @@ import com.jalrivel.shopping.update.UpdateService;
 import com.jalrivel.shopping.util.Toolkit;
 import com.jalrivel.shopping.view.MessageDialog;
 
-/** Issue 8 job 2: the version check and the three update paths (dialog, notification, push). */
+/** The version check and the three update paths (dialog, notification, push). */
 public class UpdateTest extends AppTest {
 	/** Size of the stand-in's placeholder package for a path (ShopServer). */
 	private static long apkSize(String path) {
