@@ -55,7 +55,7 @@ public class WineListActivity extends MyActivity implements AbsListView.OnScroll
 	private final int OPERATE_LOADMOR = 1;
 	private final int OPERATE_SWITCH_ORDER = 2;
 	// 0列表加载，1loadMore，2切换排序
-	int loadType = 2;
+	int loadType = OPERATE_SWITCH_ORDER;
 
 	/**
 	 * Rebuilt on every click. getRedWine reuses it for later pages, so it must be non-null before
