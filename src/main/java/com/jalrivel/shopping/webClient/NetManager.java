@@ -91,7 +91,7 @@ public class NetManager {
                         "Mozilla/5.0(Linux;U;Android 2.2.1;en-us;Nexus One Build.FRG83) AppleWebKit/553.1(KHTML,like Gecko) Version/4.0 Mobile Safari/533.1");
         // 超时设置
         /* 从连接池中取连接的超时时间 */
-        ConnManagerParams.setTimeout(httpParams, (long) 15000);
+        ConnManagerParams.setTimeout(httpParams, 15000);
         ConnManagerParams.setMaxConnectionsPerRoute(httpParams,
                 new ConnPerRouteBean(10));
         ConnManagerParams.setMaxTotalConnections(httpParams, 10);
@@ -137,7 +137,7 @@ public class NetManager {
 
             // 超时设置
             /* 从连接池中取连接的超时时间 */
-            ConnManagerParams.setTimeout(param, (long) extraTime[0]);
+            ConnManagerParams.setTimeout(param, extraTime[0]);
             /* 读取超时 */
             HttpConnectionParams.setSoTimeout(param, extraTime[0]);
             /* 连接超时 */
