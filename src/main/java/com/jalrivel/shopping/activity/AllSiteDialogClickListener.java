@@ -9,15 +9,15 @@ class AllSiteDialogClickListener implements
         DialogInterface.OnClickListener {
     final NewHomeActivity activity;
 
-    AllSiteDialogClickListener(NewHomeActivity paramNewHomeActivity) {
-        activity = paramNewHomeActivity;
+    AllSiteDialogClickListener(NewHomeActivity newHomeActivity) {
+        activity = newHomeActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
-        Intent localIntent = new Intent(activity,
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Intent intent = new Intent(activity,
                 GetAllSiteActivity.class);
-        this.activity.startActivityForResult(localIntent,
+        this.activity.startActivityForResult(intent,
                 324);
     }
 }

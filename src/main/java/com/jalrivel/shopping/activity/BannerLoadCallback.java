@@ -18,6 +18,6 @@ class BannerLoadCallback extends RequestCallback {
         ActivityHelper.saveToCache(result, ActivityHelper.serialize(activity.bannerCache));
     }
 
-    public void showError(int paramInt, String paramString) {
+    public void showError(int errorCode, String errorMessage) {
     }
 }

@@ -16,14 +16,14 @@ class BannerMessageHandler extends ActivityHandler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         if (getActivity() == null) {
         } else {
             try {
 
-                switch (paramMessage.what) {
+                switch (msg.what) {
                     case 0:
-                        ResultData resultData = (ResultData) paramMessage.obj;
+                        ResultData resultData = (ResultData) msg.obj;
                         activity.mPullScrollView.setRefreshTime(resultData.getStart_time() != null ? Toolkit
                                 .formatTimestampText(resultData.getStart_time()) : "");
                         activity.imageBannerAdapter = new BannerAdapter(

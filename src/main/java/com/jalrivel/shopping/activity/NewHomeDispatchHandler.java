@@ -10,10 +10,10 @@ import com.jalrivel.shopping.util.Toolkit;
 class NewHomeDispatchHandler extends ActivityHandler {
     final NewHomeActivity activity;
 
-    NewHomeDispatchHandler(NewHomeActivity paramNewHomeActivity,
+    NewHomeDispatchHandler(NewHomeActivity newHomeActivity,
                            Activity paramActivity) {
         super(paramActivity);
-        activity = paramNewHomeActivity;
+        activity = newHomeActivity;
     }
 
     public void dispatchMessage(Message message) { // 新建了dispatchMessage的方法，然后在dispatchMessage的方法去处理受到的int what的Message

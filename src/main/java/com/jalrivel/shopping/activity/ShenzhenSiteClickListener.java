@@ -8,12 +8,12 @@ class ShenzhenSiteClickListener implements
         DialogInterface.OnClickListener {
     final NewHomeActivity activity;
 
-    ShenzhenSiteClickListener(NewHomeActivity paramNewHomeActivity) {
-        activity = paramNewHomeActivity;
+    ShenzhenSiteClickListener(NewHomeActivity newHomeActivity) {
+        activity = newHomeActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         Toolkit.saveSite(activity, "1", "深圳站");
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -13,21 +13,21 @@ import com.jalrivel.shopping.bean.Good;
 class BigBuyItemClickListener implements AdapterView.OnItemClickListener {
 	final BigBuyGoodsListActivity activity;
 
-	BigBuyItemClickListener(BigBuyGoodsListActivity paramBigBuyGoodsListActivity) {
-		this.activity = paramBigBuyGoodsListActivity;
+	BigBuyItemClickListener(BigBuyGoodsListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The item is read through the list's own adapter, so the position matches even if the
 		// list wraps its adapter.
-		Good localGood = (Good) ((Adapter) paramAdapterView.getAdapter())
-				.getItem(paramInt);
-		Intent localIntent = new Intent(this.activity, GoodsInfoActivity.class);
-		localIntent.putExtra("GOOD_ID", localGood.getGoodId());
+		Good good = (Good) ((Adapter) parent.getAdapter())
+				.getItem(position);
+		Intent intent = new Intent(this.activity, GoodsInfoActivity.class);
+		intent.putExtra("GOOD_ID", good.getGoodId());
 		// The category type passed on is the item's getGoodType value.
-		localIntent.putExtra("CATEGORY_TYPE", localGood.getGoodType());
-		this.activity.startActivityForResult(localIntent, 310);
+		intent.putExtra("CATEGORY_TYPE", good.getGoodType());
+		this.activity.startActivityForResult(intent, 310);
 	}
 }

@@ -13,18 +13,18 @@ import com.jalrivel.shopping.webClient.ResultParser;
 class BigBuyLoadCallback extends RequestCallback {
 	final BigBuyGoodsListActivity bigBuyActivity;
 
-	BigBuyLoadCallback(BigBuyGoodsListActivity paramBigBuyGoodsListActivity) {
-		this.bigBuyActivity = paramBigBuyGoodsListActivity;
+	BigBuyLoadCallback(BigBuyGoodsListActivity bigBuyActivity) {
+		this.bigBuyActivity = bigBuyActivity;
 	}
 
 	@Override
-	public void onSuccess(String paramString) throws Exception {
+	public void onSuccess(String result) throws Exception {
 		Object localObject = new ResultData();
-		ResultData localResultData;
+		ResultData resultData;
 		// A null body is not parsed, so an empty ResultData is checked instead.
-		if (paramString != null) {
-			localResultData = ResultParser.parseTypedGoods(paramString);
-			localObject = localResultData;
+		if (result != null) {
+			resultData = ResultParser.parseTypedGoods(result);
+			localObject = resultData;
 		}
 		// A missing list is reported as message -1, and the page count is left unchanged.
 		if (((ResultData) localObject).getArrayList() == null) {
@@ -37,19 +37,19 @@ class BigBuyLoadCallback extends RequestCallback {
 			this.bigBuyActivity.handler.sendEmptyMessage(-1);
 			return;
 		}
-		Message localMessage = new Message();
-		localMessage.obj = ((ResultData) localObject).getArrayList();
-		localMessage.what = this.bigBuyActivity.loadType;
-		this.bigBuyActivity.handler.sendMessage(localMessage);
+		Message message = new Message();
+		message.obj = ((ResultData) localObject).getArrayList();
+		message.what = this.bigBuyActivity.loadType;
+		this.bigBuyActivity.handler.sendMessage(message);
 
 	}
 
 	@Override
-	public void showError(int paramInt, String paramString) {
+	public void showError(int errorCode, String errorMessage) {
 		// For any failure code other than 6, a fixed failure message replaces the one passed in.
-		if (paramInt != 6) {
-			paramString = "获取商品列表失败了，请稍候重试";
+		if (errorCode != 6) {
+			errorMessage = "获取商品列表失败了，请稍候重试";
 		}
-		super.showError(paramInt, paramString);
+		super.showError(errorCode, errorMessage);
 	}
 }

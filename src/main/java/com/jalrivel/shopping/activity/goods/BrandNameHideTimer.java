@@ -8,10 +8,10 @@ import android.os.CountDownTimer;
 class BrandNameHideTimer extends CountDownTimer {
 	final FilterSelectActivity filterSelectActivity;
 
-	BrandNameHideTimer(FilterSelectActivity paramFilterSelectActivity,
-			long paramLong1, long paramLong2) {
-		super(paramLong1, paramLong2);
-		this.filterSelectActivity = paramFilterSelectActivity;
+	BrandNameHideTimer(FilterSelectActivity filterSelectActivity,
+			long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.filterSelectActivity = filterSelectActivity;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class BrandNameHideTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long paramLong) {
+	public void onTick(long millisUntilFinished) {
 	}
 }

@@ -12,21 +12,21 @@ import com.jalrivel.shopping.bean.Good;
 class BrowserHistoryItemClickListener implements AdapterView.OnItemClickListener {
 	final BrowserHistoryActivity browserHistoryActivity;
 
-	BrowserHistoryItemClickListener(BrowserHistoryActivity paramBrowserHistoryActivity) {
-		this.browserHistoryActivity = paramBrowserHistoryActivity;
+	BrowserHistoryItemClickListener(BrowserHistoryActivity browserHistoryActivity) {
+		this.browserHistoryActivity = browserHistoryActivity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		Intent localIntent = new Intent(this.browserHistoryActivity,
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		Intent intent = new Intent(this.browserHistoryActivity,
 				GoodsInfoActivity.class);
 		// The position indexes historyRecord directly, so the list must show it in the same order
 		// with no extra rows.
-		localIntent.putExtra("GOOD_ID", ((Good) this.browserHistoryActivity.historyRecord
-				.get(paramInt)).getGoodId());
-		localIntent.putExtra("CATEGORY_TYPE", ((Good) this.browserHistoryActivity.historyRecord
-				.get(paramInt)).getGoodType());
-		this.browserHistoryActivity.startActivityForResult(localIntent, 310);
+		intent.putExtra("GOOD_ID", ((Good) this.browserHistoryActivity.historyRecord
+				.get(position)).getGoodId());
+		intent.putExtra("CATEGORY_TYPE", ((Good) this.browserHistoryActivity.historyRecord
+				.get(position)).getGoodType());
+		this.browserHistoryActivity.startActivityForResult(intent, 310);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 class CategoryListActivityTypeToken extends TypeToken<ArrayList<Category>> {
 	final CategoryListActivity categoryListActivity;
 
-	CategoryListActivityTypeToken(CategoryListActivity paramCategoryListActivity) {
-		this.categoryListActivity = paramCategoryListActivity;
+	CategoryListActivityTypeToken(CategoryListActivity categoryListActivity) {
+		this.categoryListActivity = categoryListActivity;
 	}
 }

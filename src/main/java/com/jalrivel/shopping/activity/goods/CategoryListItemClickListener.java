@@ -18,36 +18,36 @@ import java.util.ArrayList;
 class CategoryListItemClickListener implements AdapterView.OnItemClickListener {
 	final CategoryListActivity activity;
 
-	CategoryListItemClickListener(CategoryListActivity paramCategoryListActivity) {
-		this.activity = paramCategoryListActivity;
+	CategoryListItemClickListener(CategoryListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The trail of names is created on the first tap.
 		if (this.activity.categoryNameList == null) {
 			this.activity.categoryNameList = new ArrayList();
 		}
-		String str1 = ((Category) this.activity.categoryList.get(paramInt))
+		String str1 = ((Category) this.activity.categoryList.get(position))
 				.getCategoryName();
 		this.activity.tv_title.setText(str1);
 		this.activity.categoryNameList.add(str1);
-		String str2 = ((Category) this.activity.categoryList.get(paramInt))
+		String str2 = ((Category) this.activity.categoryList.get(position))
 				.is_least();
 		// Only is_least equal to "0" is a non-leaf; an empty value or any other value opens the
 		// goods list.
 		if ((TextUtils.isEmpty(str2)) || (!str2.equals("0"))) {
-			Intent localIntent = new Intent(this.activity, GoodsListActivity.class);
+			Intent intent = new Intent(this.activity, GoodsListActivity.class);
 			// The category id must be numeric, or parseInt throws.
-			localIntent.putExtra("CATEGORY_ID", Integer.parseInt(((Category) this.activity.categoryList
-					.get(paramInt)).getCategoryId()));
-			localIntent.putExtra("category_name", ((Category) this.activity.categoryList
-					.get(paramInt)).getCategoryName());
-			localIntent.putExtra("categoryLevelId", this.activity.categoryLevelId);
-			localIntent.putExtra("category", (Serializable) this.activity.categoryList
-					.get(paramInt));
-			this.activity.startActivityForResult(localIntent, 310);
+			intent.putExtra("CATEGORY_ID", Integer.parseInt(((Category) this.activity.categoryList
+					.get(position)).getCategoryId()));
+			intent.putExtra("category_name", ((Category) this.activity.categoryList
+					.get(position)).getCategoryName());
+			intent.putExtra("categoryLevelId", this.activity.categoryLevelId);
+			intent.putExtra("category", (Serializable) this.activity.categoryList
+					.get(position));
+			this.activity.startActivityForResult(intent, 310);
 			return;
 		}
 
@@ -59,11 +59,11 @@ class CategoryListItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		 // The top-level id is kept only when descending from level 0.
 		 if (activity.categoryPathLevelIndex==0) {
-			 this.activity.categoryLevelId = Integer.valueOf(((Category) this.activity.categoryList.get(paramInt)).getCategoryId());
+			 this.activity.categoryLevelId = Integer.valueOf(((Category) this.activity.categoryList.get(position)).getCategoryId());
 			 Toolkit.logError("test", "====limian=="+activity.categoryLevelId);
 		 } 
-		Toolkit.logError("test", "======"+(((Category) this.activity.categoryList.get(paramInt)).getCategoryId())); 
-		AppConfig.defaultTab = Integer.parseInt(((Category) this.activity.categoryList.get(paramInt)).getCategoryId());
+		Toolkit.logError("test", "======"+(((Category) this.activity.categoryList.get(position)).getCategoryId())); 
+		AppConfig.defaultTab = Integer.parseInt(((Category) this.activity.categoryList.get(position)).getCategoryId());
 		int i = this.activity.categoryPathLevelIndex;
 		int j = this.activity.categoryPath.length;
 		if (i != j - 1) {

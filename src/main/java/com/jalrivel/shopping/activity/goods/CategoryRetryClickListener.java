@@ -10,12 +10,12 @@ import com.jalrivel.shopping.util.Toolkit;
 class CategoryRetryClickListener implements View.OnClickListener {
 	final CategoryListActivity categoryListActivity;
 
-	CategoryRetryClickListener(CategoryListActivity paramCategoryListActivity) {
-		this.categoryListActivity = paramCategoryListActivity;
+	CategoryRetryClickListener(CategoryListActivity categoryListActivity) {
+		this.categoryListActivity = categoryListActivity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Toolkit.dismissMessage();
 		this.categoryListActivity.checkConnect();
 	}

@@ -6,8 +6,8 @@ package com.jalrivel.shopping.activity.goods;
 class ExpandAllGroupsTask implements Runnable {
 	final SpecialHandler parent;
 
-	ExpandAllGroupsTask(SpecialHandler paramSpecialHandler) {
-		this.parent = paramSpecialHandler;
+	ExpandAllGroupsTask(SpecialHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -10,15 +10,15 @@ import com.jalrivel.shopping.bean.BrandNameThreeCode;
 class FilterAllBrandClickListener implements View.OnClickListener {
 	final FilterSelectActivity filterSelectActivity;
 
-	FilterAllBrandClickListener(FilterSelectActivity paramFilterSelectActivity) {
-		this.filterSelectActivity = paramFilterSelectActivity;
+	FilterAllBrandClickListener(FilterSelectActivity filterSelectActivity) {
+		this.filterSelectActivity = filterSelectActivity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		BrandNameThreeCode localBrandNameThreeCode = new BrandNameThreeCode();
-		localBrandNameThreeCode.setBrandNameId("0");
-		localBrandNameThreeCode.setBrandName("全部");
-		this.filterSelectActivity.returnData(localBrandNameThreeCode);
+	public void onClick(View view) {
+		BrandNameThreeCode brandNameThreeCode = new BrandNameThreeCode();
+		brandNameThreeCode.setBrandNameId("0");
+		brandNameThreeCode.setBrandName("全部");
+		this.filterSelectActivity.returnData(brandNameThreeCode);
 	}
 }

@@ -13,23 +13,23 @@ import com.jalrivel.shopping.bean.AttrItem;
 class FilterAttrItemClickListener implements AdapterView.OnItemClickListener {
 	final FilterAttrSelectActivity filterAttrSelectActivity;
 
-	FilterAttrItemClickListener(FilterAttrSelectActivity paramFilterAttrSelectActivity) {
-		this.filterAttrSelectActivity = paramFilterAttrSelectActivity;
+	FilterAttrItemClickListener(FilterAttrSelectActivity filterAttrSelectActivity) {
+		this.filterAttrSelectActivity = filterAttrSelectActivity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		AttrItem localAttrItem = (AttrItem) ((Adapter) paramAdapterView.getAdapter())
-				.getItem(paramInt);
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		AttrItem attrItem = (AttrItem) ((Adapter) parent.getAdapter())
+				.getItem(position);
 		// A null item leaves the picker open.
-		if (localAttrItem != null) {
+		if (attrItem != null) {
 			// The launching intent is reused, so its extras go back together with goodAttr and the
 			// item.
-			Intent localIntent = this.filterAttrSelectActivity.getIntent();
-			localIntent.putExtra("goodAttr", this.filterAttrSelectActivity.goodAttr);
-			localIntent.putExtra("attrItem", localAttrItem);
-			this.filterAttrSelectActivity.setResult(10004, localIntent);
+			Intent intent = this.filterAttrSelectActivity.getIntent();
+			intent.putExtra("goodAttr", this.filterAttrSelectActivity.goodAttr);
+			intent.putExtra("attrItem", attrItem);
+			this.filterAttrSelectActivity.setResult(10004, intent);
 			this.filterAttrSelectActivity.finish();
 		}
 	}

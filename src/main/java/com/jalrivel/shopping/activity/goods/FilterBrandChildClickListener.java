@@ -11,16 +11,16 @@ import com.jalrivel.shopping.bean.BrandNameThreeCode;
 class FilterBrandChildClickListener implements ExpandableListView.OnChildClickListener {
 	final FilterSelectActivity filterSelectActivity;
 
-	FilterBrandChildClickListener(FilterSelectActivity paramFilterSelectActivity) {
-		this.filterSelectActivity = paramFilterSelectActivity;
+	FilterBrandChildClickListener(FilterSelectActivity filterSelectActivity) {
+		this.filterSelectActivity = filterSelectActivity;
 	}
 
 	@Override
-	public boolean onChildClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt1, int paramInt2, long paramLong) {
-		BrandNameThreeCode localBrandNameThreeCode = (BrandNameThreeCode) this.filterSelectActivity.groupAdapter
-				.getChild(paramInt1, paramInt2);
-		this.filterSelectActivity.returnData(localBrandNameThreeCode);
+	public boolean onChildClick(ExpandableListView parent,
+			View v, int groupPosition, int childPosition, long id) {
+		BrandNameThreeCode brandNameThreeCode = (BrandNameThreeCode) this.filterSelectActivity.groupAdapter
+				.getChild(groupPosition, childPosition);
+		this.filterSelectActivity.returnData(brandNameThreeCode);
 		return true;
 	}
 }

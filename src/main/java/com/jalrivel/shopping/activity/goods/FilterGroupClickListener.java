@@ -9,13 +9,13 @@ import android.widget.ExpandableListView;
 class FilterGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	final FilterSelectActivity filterSelectActivity;
 
-	FilterGroupClickListener(FilterSelectActivity paramFilterSelectActivity) {
-		this.filterSelectActivity = paramFilterSelectActivity;
+	FilterGroupClickListener(FilterSelectActivity filterSelectActivity) {
+		this.filterSelectActivity = filterSelectActivity;
 	}
 
 	@Override
-	public boolean onGroupClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onGroupClick(ExpandableListView parent,
+			View v, int groupPosition, long id) {
 		return true;
 	}
 }

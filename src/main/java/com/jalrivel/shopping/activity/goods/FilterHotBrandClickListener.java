@@ -11,14 +11,14 @@ import com.jalrivel.shopping.bean.BrandNameThreeCode;
 class FilterHotBrandClickListener implements OnCategoryClickListener {
 	final FilterSelectActivity filterSelectActivity;
 
-	FilterHotBrandClickListener(FilterSelectActivity paramFilterSelectActivity) {
-		this.filterSelectActivity = paramFilterSelectActivity;
+	FilterHotBrandClickListener(FilterSelectActivity filterSelectActivity) {
+		this.filterSelectActivity = filterSelectActivity;
 	}
 
 	@Override
-	public void onCategoryClick(View paramView, int paramInt) {
-		BrandNameThreeCode localBrandNameThreeCode = (BrandNameThreeCode) this.filterSelectActivity.hotBrands
-				.get(paramInt);
-		this.filterSelectActivity.returnData(localBrandNameThreeCode);
+	public void onCategoryClick(View button, int position) {
+		BrandNameThreeCode brandNameThreeCode = (BrandNameThreeCode) this.filterSelectActivity.hotBrands
+				.get(position);
+		this.filterSelectActivity.returnData(brandNameThreeCode);
 	}
 }

@@ -13,22 +13,22 @@ import com.jalrivel.shopping.bean.PriceRang;
 class FilterPriceItemClickListener implements AdapterView.OnItemClickListener {
 	final FilterpriceSelectActivity filterpriceSelectActivity;
 
-	FilterPriceItemClickListener(FilterpriceSelectActivity paramFilterpriceSelectActivity) {
-		this.filterpriceSelectActivity = paramFilterpriceSelectActivity;
+	FilterPriceItemClickListener(FilterpriceSelectActivity filterpriceSelectActivity) {
+		this.filterpriceSelectActivity = filterpriceSelectActivity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		PriceRang localPriceRang = (PriceRang) ((Adapter) paramAdapterView
-				.getAdapter()).getItem(paramInt);
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		PriceRang priceRang = (PriceRang) ((Adapter) parent
+				.getAdapter()).getItem(position);
 		// A null item leaves the picker open.
-		if (localPriceRang != null) {
-			Intent localIntent = this.filterpriceSelectActivity.getIntent();
+		if (priceRang != null) {
+			Intent intent = this.filterpriceSelectActivity.getIntent();
 			// The caller reads these keys exactly as spelled, including priceStrart.
-			localIntent.putExtra("priceStrart", localPriceRang.getPriceStrart());
-			localIntent.putExtra("priceEnd", localPriceRang.getPriceEnd());
-			this.filterpriceSelectActivity.setResult(10008, localIntent);
+			intent.putExtra("priceStrart", priceRang.getPriceStrart());
+			intent.putExtra("priceEnd", priceRang.getPriceEnd());
+			this.filterpriceSelectActivity.setResult(10008, intent);
 			this.filterpriceSelectActivity.finish();
 		}
 	}

@@ -10,11 +10,11 @@ class ScrollAnimTimer extends CountDownTimer {
 	private final int targetY;
 	final SpecialScrollListener parent;
 
-	ScrollAnimTimer(SpecialScrollListener paramSpecialScrollListener, long paramLong1,
-			long paramLong2, int paramInt) {
-		super(paramLong1, paramLong2);
-		this.parent = paramSpecialScrollListener;
-		this.targetY = paramInt;
+	ScrollAnimTimer(SpecialScrollListener parent, long millisInFuture,
+			long countDownInterval, int targetY) {
+		super(millisInFuture, countDownInterval);
+		this.parent = parent;
+		this.targetY = targetY;
 	}
 
 	@Override
@@ -23,9 +23,9 @@ class ScrollAnimTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long paramLong) {
+	public void onTick(long millisUntilFinished) {
 		// The offset is targetY minus the milliseconds left, so 400 ms left with a target of 900
 		// scrolls to 500.
-		this.parent.specialActivity.mScrollView.scrollTo(0, (int) (this.targetY - paramLong));
+		this.parent.specialActivity.mScrollView.scrollTo(0, (int) (this.targetY - millisUntilFinished));
 	}
 }

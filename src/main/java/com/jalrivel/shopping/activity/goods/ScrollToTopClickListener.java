@@ -8,12 +8,12 @@ import android.view.View;
 class ScrollToTopClickListener implements View.OnClickListener {
 	final SpecialActivity specialActivity;
 
-	ScrollToTopClickListener(SpecialActivity paramSpecialActivity) {
-		this.specialActivity = paramSpecialActivity;
+	ScrollToTopClickListener(SpecialActivity specialActivity) {
+		this.specialActivity = specialActivity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.specialActivity.mScrollView.scrollTo(0, 0);
 	}
 }

@@ -12,19 +12,19 @@ import com.jalrivel.shopping.bean.Good;
 class SpecialChildClickListener implements OnChildClickListener {
 	final SpecialHandler parent;
 
-	SpecialChildClickListener(SpecialHandler paramSpecialHandler) {
-		this.parent = paramSpecialHandler;
+	SpecialChildClickListener(SpecialHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onChildClick(View paramView, int paramInt1, int paramInt2) {
-		Good localGood = (Good) this.parent.specialActivity.expandableListAdapter
-				.getChild(paramInt1, paramInt2);
-		Intent localIntent = new Intent(this.parent.specialActivity,
+	public void onChildClick(View childView, int groupPosition, int childPosition) {
+		Good good = (Good) this.parent.specialActivity.expandableListAdapter
+				.getChild(groupPosition, childPosition);
+		Intent intent = new Intent(this.parent.specialActivity,
 				GoodsInfoActivity.class);
-		localIntent.putExtra("GOOD_ID", localGood.getGoodId());
+		intent.putExtra("GOOD_ID", good.getGoodId());
 		// The category type is always 251 here, and the result comes back under request code 310.
-		localIntent.putExtra("CATEGORY_TYPE", 251);
-		this.parent.specialActivity.startActivityForResult(localIntent, 310);
+		intent.putExtra("CATEGORY_TYPE", 251);
+		this.parent.specialActivity.startActivityForResult(intent, 310);
 	}
 }

@@ -9,13 +9,13 @@ import android.widget.ExpandableListView;
 class SpecialGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	final SpecialActivity specialActivity;
 
-	SpecialGroupClickListener(SpecialActivity paramSpecialActivity) {
-		this.specialActivity = paramSpecialActivity;
+	SpecialGroupClickListener(SpecialActivity specialActivity) {
+		this.specialActivity = specialActivity;
 	}
 
 	@Override
-	public boolean onGroupClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onGroupClick(ExpandableListView parent,
+			View v, int groupPosition, long id) {
 		return true;
 	}
 }

@@ -23,24 +23,24 @@ import java.util.Collections;
 class SpecialHandler extends ActivityHandler {
 	final SpecialActivity specialActivity;
 
-	SpecialHandler(SpecialActivity paramSpecialActivity, Activity paramActivity) {
-		super(paramActivity);
-		this.specialActivity = paramSpecialActivity;
+	SpecialHandler(SpecialActivity specialActivity, Activity activity) {
+		super(activity);
+		this.specialActivity = specialActivity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// The activity is gone, so there are no views to update.
 		if (getActivity() == null) {
 			return;
 		}
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		default:
 			return;
 		case 0:
 			try {
-				ResultData localResultData = (ResultData) paramMessage.obj;
-				this.specialActivity.special = ((Special) localResultData
+				ResultData resultData = (ResultData) msg.obj;
+				this.specialActivity.special = ((Special) resultData
 						.getObject());
 				// With no banner string, the banner view is hidden (8 is GONE).
 				if (TextUtils.isEmpty(this.specialActivity.special.special_banner)) {
@@ -62,21 +62,21 @@ class SpecialHandler extends ActivityHandler {
 							i = 8;
 						}
 						this.specialActivity.ll_indic.setVisibility(i);
-						ImageGalleryAdapter localImageGalleryAdapter2 = new ImageGalleryAdapter(
+						ImageGalleryAdapter imageGalleryAdapter = new ImageGalleryAdapter(
 								this.specialActivity, localArrayList1,
 								null, R.drawable.okgj_default_large,
 								new String[] {});
-						this.specialActivity.viewFlow.setAdapter(localImageGalleryAdapter2);
+						this.specialActivity.viewFlow.setAdapter(imageGalleryAdapter);
 					}
 				}
 				ArrayList localArrayList2 = new ArrayList(this.specialActivity.special.categoryMap.values());
 				// The floor buttons and the goods groups get this same sorted list, so their
 				// positions line up.
 				Collections.sort(localArrayList2, this.specialActivity.new CategoryIdComparator());
-				CategoryButtonAdapter localCategoryButtonAdapter = new CategoryButtonAdapter(
+				CategoryButtonAdapter categoryButtonAdapter = new CategoryButtonAdapter(
 						this.specialActivity, localArrayList2);
-				localCategoryButtonAdapter.setOnCategoryClickListener(this.specialActivity.onGridItemClickListener);
-				this.specialActivity.gv_floorInfo.setAdapter(localCategoryButtonAdapter);
+				categoryButtonAdapter.setOnCategoryClickListener(this.specialActivity.onGridItemClickListener);
+				this.specialActivity.gv_floorInfo.setAdapter(categoryButtonAdapter);
 				// Goods groups follow the iteration order of map's values.
 				ArrayList localArrayList3 = new ArrayList(this.specialActivity.special.map.values());
 				this.specialActivity.expandableListAdapter = new CategoryGoodsAdapter(

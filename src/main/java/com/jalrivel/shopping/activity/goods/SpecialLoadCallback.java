@@ -11,25 +11,25 @@ import com.jalrivel.shopping.webClient.ResultParser;
 class SpecialLoadCallback extends RequestCallback {
 	final SpecialActivity specialActivity;
 
-	SpecialLoadCallback(SpecialActivity paramSpecialActivity) {
-		this.specialActivity = paramSpecialActivity;
+	SpecialLoadCallback(SpecialActivity specialActivity) {
+		this.specialActivity = specialActivity;
 	}
 
 	@Override
-	public void onSuccess(String paramString) throws Exception {
-		this.specialActivity.resultData = ResultParser.parseSpecialInfo(paramString);
-		Message localMessage = new Message();
-		localMessage.obj = this.specialActivity.resultData;
-		localMessage.what = 0;
-		this.specialActivity.showSpecial.sendMessage(localMessage);
+	public void onSuccess(String result) throws Exception {
+		this.specialActivity.resultData = ResultParser.parseSpecialInfo(result);
+		Message message = new Message();
+		message.obj = this.specialActivity.resultData;
+		message.what = 0;
+		this.specialActivity.showSpecial.sendMessage(message);
 	}
 
 	@Override
-	public void showError(int paramInt, String paramString) {
+	public void showError(int errorCode, String errorMessage) {
 		// For any failure code other than 6, a fixed failure message replaces the one passed in.
-		if (paramInt != 6) {
-			paramString = "获取专题失败了，请稍候重试";
+		if (errorCode != 6) {
+			errorMessage = "获取专题失败了，请稍候重试";
 		}
-		super.showError(paramInt, paramString);
+		super.showError(errorCode, errorMessage);
 	}
 }

@@ -12,20 +12,20 @@ import com.jalrivel.shopping.adapter.CategoryButtonAdapter.OnCategoryClickListen
 class SpecialScrollListener implements OnCategoryClickListener {
 	final SpecialActivity specialActivity;
 
-	SpecialScrollListener(SpecialActivity paramSpecialActivity) {
-		this.specialActivity = paramSpecialActivity;
+	SpecialScrollListener(SpecialActivity specialActivity) {
+		this.specialActivity = specialActivity;
 	}
 
 	@Override
-	public void onCategoryClick(View paramView, int paramInt) {
-		// paramInt is used as a view id; if no view has that id, findViewById returns null and the
+	public void onCategoryClick(View button, int position) {
+		// position is used as a view id; if no view has that id, findViewById returns null and the
 		// next line throws.
-		TextView localTextView = (TextView) this.specialActivity.findViewById(paramInt);
-		localTextView.getLocationOnScreen(this.specialActivity.locs);
+		TextView textView = (TextView) this.specialActivity.findViewById(position);
+		textView.getLocationOnScreen(this.specialActivity.locs);
 		int i = this.specialActivity.locs[1];
-		int j = localTextView.getHeight();
+		int j = textView.getHeight();
 		// k is three fifths of the title height, so a 50 px title gives 30 px.
-		int k = localTextView.getHeight() * 3 / 5;
+		int k = textView.getHeight() * 3 / 5;
 		// target scroll offset that places the tapped floor title just below the top bar
 		int m = i - j - k - this.specialActivity.layout_top.getHeight();
 		new ScrollAnimTimer(this, 1000L, 30L, m).start();

@@ -17,18 +17,18 @@ import java.util.Iterator;
 class WineCategoryCallback extends RequestCallback {
 	final WineListActivity wineListActivity;
 
-	WineCategoryCallback(WineListActivity paramWineListActivity) {
-		this.wineListActivity = paramWineListActivity;
+	WineCategoryCallback(WineListActivity wineListActivity) {
+		this.wineListActivity = wineListActivity;
 	}
 
 	@Override
-	public void onSuccess(String paramString) throws Exception {
+	public void onSuccess(String result) throws Exception {
 		// A null body is not parsed; an empty ResultData is checked instead.
 		Object localObject = new ResultData();
-		ResultData localResultData;
-		if (paramString != null) {
-			localResultData = ResultParser.parseCategoryGoods(paramString);
-			localObject = localResultData;
+		ResultData resultData;
+		if (result != null) {
+			resultData = ResultParser.parseCategoryGoods(result);
+			localObject = resultData;
 		}
 
 		ArrayList localArrayList = ((ResultData) localObject).getArrayList();
@@ -45,12 +45,12 @@ class WineCategoryCallback extends RequestCallback {
 		Iterator localIterator = wineListActivity.recommendationList
 				.iterator();
 		while (localIterator.hasNext()) {
-			Category localCategory = (Category) localIterator.next();
+			Category category = (Category) localIterator.next();
 			// Only entries marked as categories are matched; a name that fits no button is
 			// ignored, and a later duplicate name overwrites the earlier tag.
-			if (localCategory.isCat()) {
-				String str1 = localCategory.getCategoryId();
-				String str2 = localCategory.getCategoryName();
+			if (category.isCat()) {
+				String str1 = category.getCategoryId();
+				String str2 = category.getCategoryName();
 				// Matching is on the exact button text, so changing a button label breaks its tag.
 				if (str2.equals(wineListActivity.btn_red_wine.getText())) {
 					wineListActivity.btn_red_wine.setTag(str1);
@@ -69,11 +69,11 @@ class WineCategoryCallback extends RequestCallback {
 	}
 
 	@Override
-	public void showError(int paramInt, String paramString) {
+	public void showError(int errorCode, String errorMessage) {
 		// For any failure code other than 6, a fixed failure message replaces the one passed in.
-		if (paramInt != 6) {
-			paramString = "获取名酒列表失败了，请稍候再试";
+		if (errorCode != 6) {
+			errorMessage = "获取名酒列表失败了，请稍候再试";
 		}
-		super.showError(paramInt, paramString);
+		super.showError(errorCode, errorMessage);
 	}
 }

@@ -17,21 +17,21 @@ class WineChildClickListener implements ExpandableListView.OnChildClickListener 
 	final WineListActivity wineListActivity;
 	private final ArrayList categories;
 
-	WineChildClickListener(WineListActivity paramWineListActivity,
-			ArrayList paramArrayList) {
-		this.wineListActivity = paramWineListActivity;
-		this.categories = paramArrayList;
+	WineChildClickListener(WineListActivity wineListActivity,
+			ArrayList categories) {
+		this.wineListActivity = wineListActivity;
+		this.categories = categories;
 	}
 
 	@Override
-	public boolean onChildClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt1, int paramInt2, long paramLong) {
-		Intent localIntent = new Intent(this.wineListActivity,
+	public boolean onChildClick(ExpandableListView parent,
+			View v, int groupPosition, int childPosition, long id) {
+		Intent intent = new Intent(this.wineListActivity,
 				GoodsInfoActivity.class);
 		// The positions must match the category list the grouped adapter shows.
-		localIntent.putExtra("GOOD_ID", ((Good) ((Category) this.categories
-				.get(paramInt1)).getGoodsList().get(paramInt2)).getGoodId());
-		this.wineListActivity.startActivityForResult(localIntent, 310);
+		intent.putExtra("GOOD_ID", ((Good) ((Category) this.categories
+				.get(groupPosition)).getGoodsList().get(childPosition)).getGoodId());
+		this.wineListActivity.startActivityForResult(intent, 310);
 		// Returning false leaves the click unconsumed.
 		return false;
 	}

@@ -9,13 +9,13 @@ import android.widget.ExpandableListView;
 class WineGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	final WineListActivity wineListActivity;
 
-	WineGroupClickListener(WineListActivity paramWineListActivity) {
-		this.wineListActivity = paramWineListActivity;
+	WineGroupClickListener(WineListActivity wineListActivity) {
+		this.wineListActivity = wineListActivity;
 	}
 
 	@Override
-	public boolean onGroupClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onGroupClick(ExpandableListView parent,
+			View v, int groupPosition, long id) {
 		return true;
 	}
 }

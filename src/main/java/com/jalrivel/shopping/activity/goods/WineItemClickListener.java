@@ -13,18 +13,18 @@ import com.jalrivel.shopping.bean.Good;
 class WineItemClickListener implements AdapterView.OnItemClickListener {
 	final WineListActivity wineListActivity;
 
-	WineItemClickListener(WineListActivity paramWineListActivity) {
-		this.wineListActivity = paramWineListActivity;
+	WineItemClickListener(WineListActivity wineListActivity) {
+		this.wineListActivity = wineListActivity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		Good localGood = (Good) ((Adapter) paramAdapterView.getAdapter())
-				.getItem(paramInt);
-		Intent localIntent = new Intent(this.wineListActivity,
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		Good good = (Good) ((Adapter) parent.getAdapter())
+				.getItem(position);
+		Intent intent = new Intent(this.wineListActivity,
 				GoodsInfoActivity.class);
-		localIntent.putExtra("GOOD_ID", localGood.getGoodId());
-		this.wineListActivity.startActivityForResult(localIntent, 310);
+		intent.putExtra("GOOD_ID", good.getGoodId());
+		this.wineListActivity.startActivityForResult(intent, 310);
 	}
 }

@@ -18,33 +18,33 @@ import java.util.ArrayList;
 class WineListHandler extends ActivityHandler {
 	final WineListActivity wineListActivity;
 
-	WineListHandler(WineListActivity paramWineListActivity,
-			Activity paramActivity) {
-		super(paramActivity);
-		this.wineListActivity = paramWineListActivity;
+	WineListHandler(WineListActivity wineListActivity,
+			Activity activity) {
+		super(activity);
+		this.wineListActivity = wineListActivity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// Base handling runs even when the activity is already gone.
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 		if (getActivity() == null) {
 			return;
 		}
 		try {
-			ResultData localResultData = (ResultData) paramMessage.obj;
+			ResultData resultData = (ResultData) msg.obj;
 			// The switch to the goods list happens for every message, including unknown codes.
 			this.wineListActivity.lv_wine_cat_list.setVisibility(View.GONE);
 			this.wineListActivity.lv_wine_list.setVisibility(View.VISIBLE);
-			switch (paramMessage.what) {
+			switch (msg.what) {
 			default:
 				break;
 			// Appending needs an adapter already built by a message 2; without one, the catch
 			// shows the toast.
 			case 1: {
-				ArrayList localArrayList = localResultData.getArrayList();
+				ArrayList localArrayList = resultData.getArrayList();
 				if (localArrayList != null && localArrayList.size() > 0) {
-					this.wineListActivity.MAXCOUNT = localResultData
+					this.wineListActivity.MAXCOUNT = resultData
 							.getPage_count();
 					this.wineListActivity.wineAdapter
 							.appendGoods(localArrayList);
@@ -60,10 +60,10 @@ class WineListHandler extends ActivityHandler {
 				break;
 			}
 			case 2: {
-				ArrayList localArrayList = localResultData.getArrayList();
+				ArrayList localArrayList = resultData.getArrayList();
 				if (localArrayList != null && localArrayList.size() > 0) {
 					if (this.wineListActivity.wineAdapter == null) {
-						this.wineListActivity.MAXCOUNT = localResultData
+						this.wineListActivity.MAXCOUNT = resultData
 								.getPage_count();
 						this.wineListActivity.wineAdapter = new GoodsListAdapter(
 								this.wineListActivity,
@@ -73,10 +73,10 @@ class WineListHandler extends ActivityHandler {
 						// The activity itself is the scroll listener for the wine list.
 						this.wineListActivity.lv_wine_list.setOnScrollListener(this.wineListActivity);
 					} else {
-						this.wineListActivity.MAXCOUNT = localResultData
+						this.wineListActivity.MAXCOUNT = resultData
 								.getPage_count();
 						this.wineListActivity.tv_empty_hints.setVisibility(View.GONE);
-						this.wineListActivity.MAXCOUNT = localResultData
+						this.wineListActivity.MAXCOUNT = resultData
 								.getPage_count();
 						this.wineListActivity.wineAdapter
 								.replaceGoods(localArrayList);

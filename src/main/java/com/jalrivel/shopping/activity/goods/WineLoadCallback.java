@@ -13,16 +13,16 @@ import com.jalrivel.shopping.webClient.ResultParser;
 class WineLoadCallback extends RequestCallback {
 	final WineListActivity wineListActivity;
 
-	WineLoadCallback(WineListActivity paramWineListActivity) {
-		this.wineListActivity = paramWineListActivity;
+	WineLoadCallback(WineListActivity wineListActivity) {
+		this.wineListActivity = wineListActivity;
 	}
 
 	@Override
-	public void onSuccess(String paramString) throws Exception {
-		ResultData localResultData = ResultParser.parseGoodsItems(paramString);
-		Message localMessage = new Message();
-		localMessage.obj = localResultData;
-		localMessage.what = this.wineListActivity.loadType;
-		this.wineListActivity.myHandler.sendMessage(localMessage);
+	public void onSuccess(String result) throws Exception {
+		ResultData resultData = ResultParser.parseGoodsItems(result);
+		Message message = new Message();
+		message.obj = resultData;
+		message.what = this.wineListActivity.loadType;
+		this.wineListActivity.myHandler.sendMessage(message);
 	}
 }

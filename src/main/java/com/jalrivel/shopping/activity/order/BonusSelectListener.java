@@ -22,25 +22,25 @@ class BonusSelectListener implements AdapterView.OnItemClickListener
   private final AlertDialog bonusDialog;
   private final OrderInfoActivity activity;
 
-  BonusSelectListener(OrderInfoActivity paramOrderInfoActivity, ArrayList paramArrayList, AlertDialog paramAlertDialog, ChoiceBonusAdapter paramChoiceBonusAdapter)
+  BonusSelectListener(OrderInfoActivity activity, ArrayList bonusList, AlertDialog bonusDialog, ChoiceBonusAdapter bonusAdapter)
   {
-    this.activity = paramOrderInfoActivity;
-    this.bonusList = paramArrayList;
-    this.bonusDialog = paramAlertDialog;
-    this.bonusAdapter = paramChoiceBonusAdapter;
+    this.activity = activity;
+    this.bonusList = bonusList;
+    this.bonusDialog = bonusDialog;
+    this.bonusAdapter = bonusAdapter;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // A negative position is ignored.
-    if (paramInt < 0)
+    if (position < 0)
       return;
-    ((HashMap)this.bonusList.get(paramInt)).put("checked", Boolean.valueOf(false));
-    HashMap localHashMap = (HashMap)this.bonusList.get(paramInt);
-    Bonus localBonus = (Bonus)localHashMap.get("bonus");
+    ((HashMap)this.bonusList.get(position)).put("checked", Boolean.valueOf(false));
+    HashMap localHashMap = (HashMap)this.bonusList.get(position);
+    Bonus bonus = (Bonus)localHashMap.get("bonus");
     // The tapped bonus replaces any earlier choice and is shown as both the sum and the deduction.
-    this.activity.chosenBonus = localBonus;
+    this.activity.chosenBonus = bonus;
     localHashMap.put("checked", Boolean.valueOf(true));
     this.bonusDialog.dismiss();
     this.bonusAdapter.notifyDataSetChanged();

@@ -16,14 +16,14 @@ class CancelOrderListener implements DialogInterface.OnClickListener
   private final EditText noteInput;
   private final OrderDetailActivity activity;
 
-  CancelOrderListener(OrderDetailActivity paramOrderDetailActivity, EditText paramEditText)
+  CancelOrderListener(OrderDetailActivity activity, EditText noteInput)
   {
-    this.activity = paramOrderDetailActivity;
-    this.noteInput = paramEditText;
+    this.activity = activity;
+    this.noteInput = noteInput;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("order_id", this.activity.orderNUm);

@@ -10,14 +10,14 @@ class CancelRemarkListener
 {
   private final RemarkCheckListener listener;
 
-  CancelRemarkListener(RemarkCheckListener paramRemarkCheckListener)
+  CancelRemarkListener(RemarkCheckListener listener)
   {
-    this.listener = paramRemarkCheckListener;
+    this.listener = listener;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

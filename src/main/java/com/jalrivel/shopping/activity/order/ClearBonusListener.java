@@ -11,13 +11,13 @@ class ClearBonusListener
 {
   private final OrderInfoActivity activity;
 
-  ClearBonusListener(OrderInfoActivity paramOrderInfoActivity)
+  ClearBonusListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.cb_bonus.setChecked(false);
     this.activity.tv_bonus_detail_info.setText("没有选择优惠券");

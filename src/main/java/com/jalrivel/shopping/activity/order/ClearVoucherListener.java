@@ -12,20 +12,20 @@ class ClearVoucherListener
 {
   private final OrderInfoActivity activity;
 
-  ClearVoucherListener(OrderInfoActivity paramOrderInfoActivity)
+  ClearVoucherListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.cb_voucher.setChecked(false);
     this.activity.CheckVoucherList = null;
     this.activity.ll_voucehr_detail_info.removeAllViews();
-    TextView localTextView = new TextView(this.activity);
-    localTextView.setText("没有选择抵用券");
-    this.activity.ll_voucehr_detail_info.addView(localTextView);
+    TextView textView = new TextView(this.activity);
+    textView.setText("没有选择抵用券");
+    this.activity.ll_voucehr_detail_info.addView(textView);
     // Totals are recomputed only after the list is cleared.
     this.activity.checkPayInfo();
   }

@@ -8,17 +8,17 @@ class ConfirmDismissListener implements DialogInterface.OnClickListener
 {
   private final OrderDetailActivity activity;
 
-  ConfirmDismissListener(OrderDetailActivity paramOrderDetailActivity)
+  ConfirmDismissListener(OrderDetailActivity activity)
   {
-    this.activity = paramOrderDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Closes the confirm dialog before launching the UnionPay flow, which gets the activity's
     // mContext rather than the dialog.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     UnionPayLauncher.launch(this.activity.mContext);
   }
 }

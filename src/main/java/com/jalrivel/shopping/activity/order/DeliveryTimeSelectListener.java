@@ -12,19 +12,19 @@ class DeliveryTimeSelectListener
 {
   private final OrderInfoActivity activity;
 
-  DeliveryTimeSelectListener(OrderInfoActivity paramOrderInfoActivity)
+  DeliveryTimeSelectListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.chosenDeliveryTimeIndex = paramInt;
+    this.activity.chosenDeliveryTimeIndex = position;
   }
 
   @Override
-  public void onNothingSelected(AdapterView<?> paramAdapterView)
+  public void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

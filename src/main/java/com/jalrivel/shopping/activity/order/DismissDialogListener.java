@@ -9,14 +9,14 @@ class DismissDialogListener implements DialogInterface.OnClickListener
 {
   private final OrderDetailActivity activity;
 
-  DismissDialogListener(OrderDetailActivity paramOrderDetailActivity)
+  DismissDialogListener(OrderDetailActivity activity)
   {
-    this.activity = paramOrderDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

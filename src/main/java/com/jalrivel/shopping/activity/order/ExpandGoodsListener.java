@@ -13,14 +13,14 @@ class ExpandGoodsListener implements View.OnClickListener
   private final OrderInfoActivity activity;
   private final TextView toggleView;
 
-  ExpandGoodsListener(OrderInfoActivity paramOrderInfoActivity, TextView paramTextView)
+  ExpandGoodsListener(OrderInfoActivity activity, TextView toggleView)
   {
-    this.activity = paramOrderInfoActivity;
-    this.toggleView = paramTextView;
+    this.activity = activity;
+    this.toggleView = toggleView;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Item count without the footer view
     int i = this.activity.neworder_goods_list.getAdapter().getCount()
@@ -29,7 +29,7 @@ class ExpandGoodsListener implements View.OnClickListener
     // tempList.
     this.activity.tempList = i > 3 ? this.activity.arrayList.subList(0, 3) : this.activity.arrayList;
     // A new GoodsAdapter is set on every click rather than refreshing the old one.
-    this.activity.neworder_goods_list.setAdapter(new GoodsAdapter(paramView.getContext(), this.activity.tempList));
+    this.activity.neworder_goods_list.setAdapter(new GoodsAdapter(view.getContext(), this.activity.tempList));
     this.toggleView.setText(this.activity.tempList.size() > 3 ? "收起" : "展开");
     this.toggleView.setCompoundDrawables(null, null, this.activity.tempList.size() > 3 ? this.activity.upDrawable : this.activity.downDrawable, null);
   }

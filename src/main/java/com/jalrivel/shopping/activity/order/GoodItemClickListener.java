@@ -15,23 +15,23 @@ class GoodItemClickListener implements AdapterView.OnItemClickListener
 {
   private final OrderDetailActivity activity;
 
-  GoodItemClickListener(OrderDetailActivity paramOrderDetailActivity)
+  GoodItemClickListener(OrderDetailActivity activity)
   {
-    this.activity = paramOrderDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Good localGood = (Good)((Adapter)paramAdapterView.getAdapter()).getItem(paramInt);
+    Good good = (Good)((Adapter)parent.getAdapter()).getItem(position);
     // A position whose adapter item is null is ignored, so the tap opens nothing.
-    if (localGood != null)
+    if (good != null)
     {
-      Intent localIntent = new Intent(this.activity, GoodsInfoActivity.class);
-      localIntent.putExtra("GOOD_ID", localGood.getGoodId());
+      Intent intent = new Intent(this.activity, GoodsInfoActivity.class);
+      intent.putExtra("GOOD_ID", good.getGoodId());
       // Started for a result with request code 310; the result handler must compare against this
       // same value.
-      this.activity.startActivityForResult(localIntent, 310);
+      this.activity.startActivityForResult(intent, 310);
     }
   }
 }

@@ -12,21 +12,21 @@ class InvoiceCheckListener
 {
   private final OrderInfoActivity activity;
 
-  InvoiceCheckListener(OrderInfoActivity paramOrderInfoActivity)
+  InvoiceCheckListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
     {
       if (this.activity.thisInvoice == null)
       {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.activity, InvoiceActivity.class);
-        this.activity.startActivityForResult(localIntent, 101);
+        Intent intent = new Intent();
+        intent.setClass(this.activity, InvoiceActivity.class);
+        this.activity.startActivityForResult(intent, 101);
       }
       return;
     }

@@ -17,24 +17,24 @@ class PayPasswordListener implements DialogInterface.OnClickListener
   private final EditText passwordInput;
   private final OrderDetailActivity activity;
 
-  PayPasswordListener(OrderDetailActivity paramOrderDetailActivity, EditText paramEditText)
+  PayPasswordListener(OrderDetailActivity activity, EditText passwordInput)
   {
-    this.activity = paramOrderDetailActivity;
-    this.passwordInput = paramEditText;
+    this.activity = activity;
+    this.passwordInput = passwordInput;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // getSuperclass() assumes the dialog's runtime class directly extends the class that declares
     // mShowing; otherwise the exception is printed and the password is still read.
     try
     {
       // Clear the dialog's showing flag so dismiss() leaves it open
-      Field localField = paramDialogInterface.getClass().getSuperclass().getDeclaredField("mShowing");
+      Field localField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
       localField.setAccessible(true);
-      localField.set(paramDialogInterface, Boolean.valueOf(false));
-      paramDialogInterface.dismiss();
+      localField.set(dialog, Boolean.valueOf(false));
+      dialog.dismiss();
     }
     catch (Exception localException)
     {

@@ -19,32 +19,32 @@ class RemarkCheckListener
    */
   final OrderInfoActivity activity;
 
-  RemarkCheckListener(OrderInfoActivity paramOrderInfoActivity)
+  RemarkCheckListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
     {
-      AlertDialog localAlertDialog = new AlertDialog.Builder(this.activity).create();
-      View localView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_remark, null);
-      EditText localEditText = (EditText)localView.findViewById(R.id.et_action_note);
+      AlertDialog alertDialog = new AlertDialog.Builder(this.activity).create();
+      View view = LayoutInflater.from(this.activity).inflate(R.layout.dialog_remark, null);
+      EditText editText = (EditText)view.findViewById(R.id.et_action_note);
       String str = this.activity.tv_remark.getText().toString();
       // An existing non-blank remark is prefilled, so reopening the dialog edits the remark
       // instead of starting empty.
       if ((str != null) && (str.trim().length() > 0))
-        localEditText.setText(str);
-      localAlertDialog.setIcon(R.drawable.hint_icon);
-      localAlertDialog.setTitle(this.activity.getResources().getString(R.string.pls_input_remark));
-      localAlertDialog.setView(localView);
+        editText.setText(str);
+      alertDialog.setIcon(R.drawable.hint_icon);
+      alertDialog.setTitle(this.activity.getResources().getString(R.string.pls_input_remark));
+      alertDialog.setView(view);
       // OK saves through SaveRemarkListener. Cancel only dismisses the dialog and leaves the check
       // box checked.
-      localAlertDialog.setButton(this.activity.getResources().getString(R.string.ok), new SaveRemarkListener(this, localEditText));
-      localAlertDialog.setButton2(this.activity.getResources().getString(R.string.cancel), new CancelRemarkListener(this));
-      localAlertDialog.show();
+      alertDialog.setButton(this.activity.getResources().getString(R.string.ok), new SaveRemarkListener(this, editText));
+      alertDialog.setButton2(this.activity.getResources().getString(R.string.cancel), new CancelRemarkListener(this));
+      alertDialog.show();
       return;
     }
     this.activity.tv_remark.setText("");

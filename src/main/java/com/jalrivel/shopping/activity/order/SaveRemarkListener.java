@@ -9,14 +9,14 @@ class SaveRemarkListener
   private final EditText remarkInput;
   private final RemarkCheckListener listener;
 
-  SaveRemarkListener(RemarkCheckListener paramRemarkCheckListener, EditText paramEditText)
+  SaveRemarkListener(RemarkCheckListener listener, EditText remarkInput)
   {
-    this.listener = paramRemarkCheckListener;
-    this.remarkInput = paramEditText;
+    this.listener = listener;
+    this.remarkInput = remarkInput;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Stores the trimmed text. An empty entry gives an empty remark while the check box stays
     // checked.

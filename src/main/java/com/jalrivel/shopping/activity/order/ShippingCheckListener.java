@@ -7,17 +7,17 @@ class ShippingCheckListener
 {
   private final OrderInfoActivity activity;
 
-  ShippingCheckListener(OrderInfoActivity paramOrderInfoActivity)
+  ShippingCheckListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // Checking disables the shipping and payment row. Unchecking re-enables it, clears the bonus
     // sum and reloads the bonus list.
-    if (paramBoolean)
+    if (isChecked)
     {
       this.activity.tv_shipping.setText("");
       this.activity.rl_shipping_payment.setEnabled(false);

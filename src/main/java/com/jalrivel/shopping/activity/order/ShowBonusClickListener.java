@@ -10,13 +10,13 @@ class ShowBonusClickListener
 {
   private final OrderInfoActivity activity;
 
-  ShowBonusClickListener(OrderInfoActivity paramOrderInfoActivity)
+  ShowBonusClickListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.showBonusDialog();
   }

@@ -10,13 +10,13 @@ class ShowVoucherClickListener
 {
   private final OrderInfoActivity activity;
 
-  ShowVoucherClickListener(OrderInfoActivity paramOrderInfoActivity)
+  ShowVoucherClickListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.showVoucherDialog();
   }

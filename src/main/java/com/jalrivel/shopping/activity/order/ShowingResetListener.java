@@ -11,20 +11,20 @@ class ShowingResetListener implements DialogInterface.OnClickListener
 {
   private final OrderDetailActivity activity;
 
-  ShowingResetListener(OrderDetailActivity paramOrderDetailActivity)
+  ShowingResetListener(OrderDetailActivity activity)
   {
-    this.activity = paramOrderDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     try
     {
       // Restore the dialog's showing flag so dismiss() really closes it
-      Field localField = paramDialogInterface.getClass().getSuperclass().getDeclaredField("mShowing");
+      Field localField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
       localField.setAccessible(true);
-      localField.set(paramDialogInterface, Boolean.valueOf(true));
+      localField.set(dialog, Boolean.valueOf(true));
     }
     catch (Exception localException)
     {
@@ -32,6 +32,6 @@ class ShowingResetListener implements DialogInterface.OnClickListener
       // showing.
       localException.printStackTrace();
     }
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

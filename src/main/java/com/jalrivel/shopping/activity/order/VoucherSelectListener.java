@@ -16,14 +16,14 @@ class VoucherSelectListener implements DialogInterface.OnClickListener
   private final OrderInfoActivity activity;
   private final VoucherAdapter voucherAdapter;
 
-  VoucherSelectListener(OrderInfoActivity paramOrderInfoActivity, VoucherAdapter paramVoucherAdapter)
+  VoucherSelectListener(OrderInfoActivity activity, VoucherAdapter voucherAdapter)
   {
-    this.activity = paramOrderInfoActivity;
-    this.voucherAdapter = paramVoucherAdapter;
+    this.activity = activity;
+    this.voucherAdapter = voucherAdapter;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.CheckVoucherList = this.voucherAdapter.getSelectedVouchers();
     // Old rows are removed first so that reopening the dialog does not duplicate names.
@@ -36,9 +36,9 @@ class VoucherSelectListener implements DialogInterface.OnClickListener
       for (int j = 0; j < this.activity.CheckVoucherList.size(); j++)
       {
         f += ((Voucher)this.activity.CheckVoucherList.get(j)).getTypeMoney();
-        TextView localTextView = new TextView(this.activity);
-        localTextView.setText(((Voucher)this.activity.CheckVoucherList.get(j)).getName());
-        this.activity.ll_voucehr_detail_info.addView(localTextView);
+        TextView textView = new TextView(this.activity);
+        textView.setText(((Voucher)this.activity.CheckVoucherList.get(j)).getName());
+        this.activity.ll_voucehr_detail_info.addView(textView);
       }
       this.activity.tv_voucehr_sum.setText(Toolkit.formatFloat(f));
       this.activity.cb_voucher.setChecked(true);
@@ -51,9 +51,9 @@ class VoucherSelectListener implements DialogInterface.OnClickListener
     {
       this.activity.cb_voucher.setChecked(false);
       this.activity.ll_voucehr_detail_info.removeAllViews();
-      TextView localTextView = new TextView(this.activity);
-      localTextView.setText("没有选择抵用券");
-      this.activity.ll_voucehr_detail_info.addView(localTextView);
+      TextView textView = new TextView(this.activity);
+      textView.setText("没有选择抵用券");
+      this.activity.ll_voucehr_detail_info.addView(textView);
     }
     // Totals are recomputed after either branch.
     this.activity.checkPayInfo();

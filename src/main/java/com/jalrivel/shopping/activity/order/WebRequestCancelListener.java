@@ -13,13 +13,13 @@ class WebRequestCancelListener
 {
   private final OrderInfoActivity activity;
 
-  WebRequestCancelListener(OrderInfoActivity paramOrderInfoActivity)
+  WebRequestCancelListener(OrderInfoActivity activity)
   {
-    this.activity = paramOrderInfoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     NetManager.getInstance().abortRequests();
   }
