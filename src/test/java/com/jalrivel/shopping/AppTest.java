@@ -42,10 +42,10 @@ public abstract class AppTest {
 	/** Robolectric resets Android's state for each test, but not the app's own statics: a new user each time. */
 	@Before
 	public void newUser() {
-		MyApplication.isUpdateChecked = false;
+		MyApplication.isLoggedIn = false;
 		MyApplication.currentUser = null;
-		MyApplication.selectedTab = 0;
-		MyApplication.tabTitles = null;
+		MyApplication.cartCount = 0;
+		MyApplication.sessionCookie = null;
 	}
 
 	@AfterClass

@@ -316,10 +316,10 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 	}
 
 	public void setCartCountVisable() {
-		if (im_cart.getVisibility() == View.VISIBLE && MyApplication.selectedTab != 0) {
+		if (im_cart.getVisibility() == View.VISIBLE && MyApplication.cartCount != 0) {
 			tv_count.setVisibility(View.VISIBLE);
-			boolean flag = MyApplication.isUpdateChecked && !(Boolean) Toolkit.getPreference(this, IS_SYNC_SHOPCART, Boolean.class) && MyApplication.selectedTab > 0;
-			tv_count.setText(flag ? "N" : String.valueOf(MyApplication.selectedTab));
+			boolean flag = MyApplication.isLoggedIn && !(Boolean) Toolkit.getPreference(this, IS_SYNC_SHOPCART, Boolean.class) && MyApplication.cartCount > 0;
+			tv_count.setText(flag ? "N" : String.valueOf(MyApplication.cartCount));
 		} else {
 			tv_count.setVisibility(View.GONE);
 		}
@@ -549,9 +549,9 @@ public class MyActivity<T> extends InstrumentedActivity implements OnClickListen
 								Toolkit.showToastLong(this, R.string.add_to_cart_succeed);
 								ResultDataExtra resultDataExtra = resultData.getResultDataExtra();
 								if (resultDataExtra != null && resultDataExtra.getShopObject() != null)
-									MyApplication.selectedTab = ((Total) resultDataExtra.getShopObject()).totalNumber;
+									MyApplication.cartCount = ((Total) resultDataExtra.getShopObject()).totalNumber;
 								else
-									MyApplication.selectedTab++;
+									MyApplication.cartCount++;
 								this.setCartCountVisable();
 								this.sendBroadcast(new Intent("addCartsReceiver"));
 

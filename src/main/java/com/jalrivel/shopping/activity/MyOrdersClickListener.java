@@ -16,9 +16,9 @@ class MyOrdersClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without MyApplication.isUpdateChecked, this goes to login with request code 102.
+        // Without MyApplication.isLoggedIn, this goes to login with request code 102.
         // NewHomeActivity then opens the orders on result 301.
-        if (MyApplication.isUpdateChecked) {
+        if (MyApplication.isLoggedIn) {
             activity.startActivity(new Intent(activity, MyOrdersActivity.class));
         } else {
             //login

@@ -185,7 +185,7 @@ public class MyTabActivity extends TabActivity
 
 		// the account tab requires a login first
 		if (view.getId() == 3) {
-			if (!MyApplication.isUpdateChecked) {
+			if (!MyApplication.isLoggedIn) {
 				Intent intent = new Intent();
 				intent.setClass(this, LoginActivity.class);
 				// Request code 300. A result code of 301 then opens the account tab in
@@ -347,7 +347,7 @@ public class MyTabActivity extends TabActivity
 			break;
 		case 3:
 			// Same gate as the account tab: without the flag, login opens with request code 302.
-			if (MyApplication.isUpdateChecked)
+			if (MyApplication.isLoggedIn)
 				startActivity(new Intent(this, MyOrdersActivity.class));
 			else
 				startActivityForResult(new Intent(this, LoginActivity.class),

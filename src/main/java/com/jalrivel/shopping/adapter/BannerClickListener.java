@@ -72,7 +72,7 @@ class BannerClickListener implements View.OnClickListener {
 			break;
 		case 5:
 			// 购物车
-			if (!MyApplication.isUpdateChecked) {
+			if (!MyApplication.isLoggedIn) {
 				intent = new Intent(
 						(NewHomeActivity) adapter.context,
 						LoginActivity.class);

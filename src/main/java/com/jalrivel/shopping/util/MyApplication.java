@@ -32,13 +32,13 @@ import java.util.HashMap;
 public class MyApplication extends Application {
 
 	/** 已登录 */
-	public static boolean isUpdateChecked;
+	public static boolean isLoggedIn;
 	/** 当前用户信息 */
 	public static User currentUser;
 	/** 购物车商品数量 */
-	public static int selectedTab;
+	public static int cartCount;
 	/** 会话cookie {name, value} */
-	public static String[] tabTitles;
+	public static String[] sessionCookie;
 
 	/** 当前活动的MyActivity */
 	public WeakReference<MyActivity> currentActivityRef;

@@ -476,11 +476,11 @@ public class Toolkit{
         editor.putString("cookie_value", cookie.getValue());
         editor.commit();
         
-        MyApplication.tabTitles = new String[2];
-        MyApplication.tabTitles[0] = cookie.getName();
-        MyApplication.tabTitles[1] = cookie.getValue();
+        MyApplication.sessionCookie = new String[2];
+        MyApplication.sessionCookie[0] = cookie.getName();
+        MyApplication.sessionCookie[1] = cookie.getValue();
         logError("Toolkit", "=================");
-        logInfoTag("Toolkit", "cookie->name:" + MyApplication.tabTitles[0]);
+        logInfoTag("Toolkit", "cookie->name:" + MyApplication.sessionCookie[0]);
         logInfoTag("Toolkit", "cookie->value:***");
         logError("Toolkit", "=================");
     }

@@ -74,7 +74,7 @@ public class RegisterTest extends AppTest {
 		}
 		assertTrue(log.toString(), log.toString().matches("(?s).*op=register.*f_12_m=2.*") && log.toString().contains("f_3_f=1"));
 		assertTrue(await(login::isFinishing, 10000));
-		assertTrue(MyApplication.isUpdateChecked);
+		assertTrue(MyApplication.isLoggedIn);
 	}
 
 	/** Each check of the form stops registering with its message; an email registers with the captcha typed as drawn. */
@@ -112,7 +112,7 @@ public class RegisterTest extends AppTest {
 		back(login, reg);
 		assertEquals("new.user@shop.cn", shadowOf(reg).getResultIntent().getStringExtra("REGISTER_NAME"));
 		assertTrue(await(login::isFinishing, 10000));
-		assertTrue(MyApplication.isUpdateChecked);
+		assertTrue(MyApplication.isLoggedIn);
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class HomeTest extends AppTest {
 		tapBanner(home, 4);
 		LoginActivity login = next(home);
 		logIn(login, "test");
-		assertTrue(MyApplication.isUpdateChecked);
+		assertTrue(MyApplication.isLoggedIn);
 		assertEquals(ShoppingCartActivity.class.getName(), tapBanner(home, 4).getComponent().getClassName());
 	}
 

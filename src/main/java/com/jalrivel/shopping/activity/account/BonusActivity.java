@@ -113,11 +113,11 @@ public class BonusActivity extends MyActivity{
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		// The request goes out only while isUpdateChecked is set; otherwise the login screen opens
+		// The request goes out only while isLoggedIn is set; otherwise the login screen opens
 		// instead.
 		case R.id.btn_receive_bonus:
 			// get bonus
-			if (MyApplication.isUpdateChecked) {
+			if (MyApplication.isLoggedIn) {
 				getWebData(45, null, true, null);
 			}else{
 				// go to login

@@ -36,7 +36,7 @@ public class MyAccountActivity extends MyActivity{
 		super.onResume();
 		//if tabtitleList is not null, do the refresh
 		//else switch to the default page
-		if(MyApplication.tabTitles != null){
+		if(MyApplication.sessionCookie != null){
 			// Fetched on each resume, so balances and counts changed on other screens show on
 			// return. Without tab titles the request is skipped and the first tab is shown.
 			getWebData(7, null, true, null);
@@ -168,10 +168,10 @@ public class MyAccountActivity extends MyActivity{
 			switch (Integer.parseInt(resultData.getResult_message())) {
 			case 60:
 				//刷新用户数据
-				MyApplication.selectedTab = 0;
-				// On success, local login state is cleared: selectedTab is 0, isUpdateChecked is
+				MyApplication.cartCount = 0;
+				// On success, local login state is cleared: cartCount is 0, isLoggedIn is
 				// false and the shopcart sync preference is false, before moving to the first tab.
-				MyApplication.isUpdateChecked = false;
+				MyApplication.isLoggedIn = false;
 				Toolkit.putPreference(this, "is_sync_shopcart",false);
 				//重定向回首页
 				myApplication.animationTabHost.setCurrentTab(0);

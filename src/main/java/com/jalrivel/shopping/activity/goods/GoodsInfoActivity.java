@@ -574,7 +574,7 @@ public class GoodsInfoActivity extends MyActivity<Object> implements PullToRefre
 			if(thisGood != null){
 				// Both the login flag and a session cookie are required before request 35 is sent;
 				// otherwise login starts.
-				if(MyApplication.isUpdateChecked && MyApplication.tabTitles != null){
+				if(MyApplication.isLoggedIn && MyApplication.sessionCookie != null){
 					HashMap<String,String> param = new HashMap<String, String>();
 					param.put("goods_id", thisGood.getGoodId());
 					getWebData(35, param, true, null);

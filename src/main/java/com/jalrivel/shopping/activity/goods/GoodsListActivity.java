@@ -526,11 +526,11 @@ public class GoodsListActivity<T> extends MyActivity<T> implements PullToRefresh
 	}
 
 	/**
-	 * The badge shows MyApplication.selectedTab and is hidden when that value is 0.
+	 * The badge shows MyApplication.cartCount and is hidden when that value is 0.
 	 */
 	public void setCarts() {
-		tv_cartCount.setVisibility(MyApplication.selectedTab==0?View.GONE:View.VISIBLE);
-		tv_cartCount.setText(String.valueOf(MyApplication.selectedTab));
+		tv_cartCount.setVisibility(MyApplication.cartCount==0?View.GONE:View.VISIBLE);
+		tv_cartCount.setText(String.valueOf(MyApplication.cartCount));
 	}
 
 

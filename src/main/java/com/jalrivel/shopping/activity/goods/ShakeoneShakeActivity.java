@@ -203,9 +203,9 @@ public class ShakeoneShakeActivity<T> extends MyActivity<T> implements View.OnCl
 	}
 
 	final void addVoucher(){
-		// The claim is sent only while MyApplication.isUpdateChecked is true. Otherwise the user
+		// The claim is sent only while MyApplication.isLoggedIn is true. Otherwise the user
 		// gets a toast and the login screen.
-		if (MyApplication.isUpdateChecked) {
+		if (MyApplication.isLoggedIn) {
 			dialog.dismiss();
 			// handleWebData uses dataType as it stands; it sends the voucher claim only when
 			// dataType is 1.

@@ -150,14 +150,14 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 	}
 	
 	/**
-	 * When isUpdateChecked is set, any goods saved on the device are first uploaded with request
+	 * When isLoggedIn is set, any goods saved on the device are first uploaded with request
 	 * 24, and the server cart is then fetched with 25. With no saved goods, only 25 is sent. When
 	 * the flag is not set, only local data is read.
 	 */
 	public void refresList() {
 		if (cartData == null) cartData = new GoodsCartDao(this);
 		cartData.open();
-		if(MyApplication.isUpdateChecked){
+		if(MyApplication.isLoggedIn){
 			clearList();
 			if(!cartData.isEmpty()){
 				// localGoodList must be filled before uploadLocalGoodsList runs, because that
@@ -247,7 +247,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 				if (isDeleteMode) {
 					Toolkit.showConfirmDialog(this, "确定要删除吗?", new CartEditClickListener(this), "确定", null, "取消", new boolean[]{true});
 				}else {
-					if (MyApplication.isUpdateChecked) {
+					if (MyApplication.isLoggedIn) {
 						Intent intent = new Intent(this, OrderInfoActivity.class);
 						intent.putExtra("ORDER_TOTAL_FEE", goodsFee);
 						// Checkout passes a copy of the whole list, gifts included, with the fee
@@ -325,7 +325,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 						cart_all_good_selected.setChecked(false);
 						// The tab count prefers the server's total and falls back to the locally
 						// counted goodNum.
-						MyApplication.selectedTab = total != null ? total.totalNumber : goodNum;
+						MyApplication.cartCount = total != null ? total.totalNumber : goodNum;
 						Toolkit.putPreference(this, "is_sync_shopcart", true);
 						// noSendGoodsList is filled by the upload reply (24), so these names are
 						// shown after the refresh that the reply starts.
@@ -408,7 +408,7 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 				total = (Total) extra.getShopObject();
 			}
 			countGoodsFee();
-			MyApplication.selectedTab = total != null ? total.totalNumber : goodNum;
+			MyApplication.cartCount = total != null ? total.totalNumber : goodNum;
 			switch (methodCode) {
 			case 28:
 				Toolkit.showToastLong(this, R.string.delete_from_cart_succeed);

@@ -138,12 +138,12 @@ public class LoginActivity<T> extends MyActivity<T> {
                   Toolkit.saveUsername(this, "");
                }
 
-               MyApplication.isUpdateChecked = true;
+               MyApplication.isLoggedIn = true;
                Toolkit.putPreference(this, "is_sync_shopcart", Boolean.valueOf(true));
                ResultDataExtra extra = data.getResultDataExtra();
                // Leaves the cart count unchanged when the reply has no cart data.
                if(extra != null && extra.getShopObject() != null) {
-                  MyApplication.selectedTab = ((Total)extra.getShopObject()).totalNumber;
+                  MyApplication.cartCount = ((Total)extra.getShopObject()).totalNumber;
                }
 
                this.setResult(301);

@@ -122,10 +122,10 @@ public class MoreActivity extends MyActivity {
                 break;
 
             case R.id.btn_feedback:
-                // While MyApplication.isUpdateChecked is false, the login screen opens instead of
+                // While MyApplication.isLoggedIn is false, the login screen opens instead of
                 // feedback; break skips the feedback launch. Result code 301 in onActivityResult
                 // then opens feedback.
-                if (!MyApplication.isUpdateChecked) {
+                if (!MyApplication.isLoggedIn) {
                     startLogin();
                     break;
                 }

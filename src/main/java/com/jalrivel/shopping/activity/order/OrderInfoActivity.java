@@ -674,7 +674,7 @@ public class OrderInfoActivity<T> extends MyActivity<T> implements
 				case 60:
 					if (resultData.getArrayList() != null
 							&& resultData.getArrayList().size() > 0) {
-						MyApplication.selectedTab = 0;
+						MyApplication.cartCount = 0;
 						Toolkit.showToastLong(OrderInfoActivity.this,
 								R.string.submit_order_succeed);
 						Intent orderNumberIntent = new Intent();
