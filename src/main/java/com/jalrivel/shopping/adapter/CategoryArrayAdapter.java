@@ -54,8 +54,8 @@ public class CategoryArrayAdapter extends ArrayAdapter<Category> {
         }
         // bind the row for the current position, also when the view is recycled
         Category category = categoryList.get(position);
-        // Icons are shown only when AppConfig.defaultTab is 0. Otherwise the icon view is hidden.
-        if(AppConfig.defaultTab == 0){
+        // Icons are shown only when AppConfig.parentCategoryId is 0. Otherwise the icon view is hidden.
+        if(AppConfig.parentCategoryId == 0){
         	// On the first bind the icon is fetched by category id. CategoryImageCallback stores
         	// it on the category, so later binds use the cached drawable.
         	if(category.getCategoryDrawable() == null){

@@ -24,7 +24,7 @@ public class AppConfig {
 	public static String imageDir = Environment.getExternalStorageDirectory() + "/" + storageDir + "images/";
 	public static String bannerDir = Environment.getExternalStorageDirectory() + "/" + storageDir + "banners/";
 	/** 分类页当前的父分类ID，0为顶级 */
-	public static int defaultTab = 0;
+	public static int parentCategoryId = 0;
 	public static List<String> pendingUrls = new ArrayList<String>();
 
 	public static boolean isNetworkConnected(Context context) {

@@ -425,7 +425,7 @@ public class ResultParser {
 						category.setCategoryId(categroyItem.getString("category_id"));
 						category.setCategoryName(categroyItem.getString("category_name"));
 						// 大分类
-						category.setParentCategoryId(AppConfig.defaultTab);
+						category.setParentCategoryId(AppConfig.parentCategoryId);
 						// is_least is read once at the top level and copied onto every category,
 						// and it stays null when absent.
 						category.setIs_least(is_leastText);// 设置是否显示三级菜单的标记
@@ -454,7 +454,7 @@ public class ResultParser {
 					Category category = new Category();
 					category.setCategoryId(categroyItem.getString("cat_id"));
 					category.setCategoryName(categroyItem.getString("cat_name"));
-					category.setParentCategoryId(AppConfig.defaultTab);// 设置父节点ID
+					category.setParentCategoryId(AppConfig.parentCategoryId);// 设置父节点ID
 					categoryList.add(category);
 				}
 			}

@@ -41,9 +41,9 @@ public class CategoryListActivity extends MyActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		categoryPath[categoryPathLevelIndex] = 0;
-		// AppConfig.defaultTab holds the parent id of the list being shown. It names both the
+		// AppConfig.parentCategoryId holds the parent id of the list being shown. It names both the
 		// request and the cache file, so it starts at the root 0.
-		AppConfig.defaultTab = 0;
+		AppConfig.parentCategoryId = 0;
 		tp_id = getIntent().getStringExtra("tp_id");
 		// At the root, the left button shows only when no tp_id was passed.
 		btn_left.setVisibility(TextUtils.isEmpty(tp_id) ? View.VISIBLE : View.INVISIBLE);
@@ -79,7 +79,7 @@ public class CategoryListActivity extends MyActivity {
 	// Shows the cached category list for the current parent id, if a cache file exists
 	final boolean getCaceFile(){
 		// One cache file per parent id, e.g. parent 12 reads categoryList_12.json.
-		String fileName = ActivityHelper.getCachePath("categoryList_" + AppConfig.defaultTab + ".json");
+		String fileName = ActivityHelper.getCachePath("categoryList_" + AppConfig.parentCategoryId + ".json");
 		boolean isExist = ActivityHelper.isFileExist(fileName);
 		if(isExist){
 			categoryList = (ArrayList<Category>) ActivityHelper.readFromFile(fileName, new CategoryListActivityTypeToken(this).getType());
@@ -151,7 +151,7 @@ public class CategoryListActivity extends MyActivity {
 	
 	final void getCategoryList(){
 		HashMap<String, String> parameterMap = new HashMap<String, String>();
-		parameterMap.put("parent_id", String.valueOf(AppConfig.defaultTab));
+		parameterMap.put("parent_id", String.valueOf(AppConfig.parentCategoryId));
 		getWebData(2, parameterMap, true, null);
 		
 	}
@@ -167,7 +167,7 @@ public class CategoryListActivity extends MyActivity {
 		if (categoryPathLevelIndex > 0) {
 			categoryPathLevelIndex = categoryPathLevelIndex > 0 ? categoryPathLevelIndex - 1 : categoryPathLevelIndex;
 
-			AppConfig.defaultTab = categoryPath[categoryPathLevelIndex];
+			AppConfig.parentCategoryId = categoryPath[categoryPathLevelIndex];
 
 			// Going back uses only the cached file for the parent level; no request is made.
 			getCaceFile();
@@ -214,11 +214,11 @@ public class CategoryListActivity extends MyActivity {
 
 					// A fresh root list deletes every .json cache file first, so all sub-level
 					// caches are rebuilt as they are revisited.
-					if(AppConfig.defaultTab == 0){
+					if(AppConfig.parentCategoryId == 0){
 						ActivityHelper.deleteCacheFiles(".json");
 					}
 					// Written after any deletion, so the file just fetched is kept.
-					ActivityHelper.writeToFile(categoryList, ActivityHelper.getCachePath("categoryList_" + AppConfig.defaultTab + ".json"));
+					ActivityHelper.writeToFile(categoryList, ActivityHelper.getCachePath("categoryList_" + AppConfig.parentCategoryId + ".json"));
 
 					isFirstStart = false;
 					isTimeOut = false;
@@ -239,7 +239,7 @@ public class CategoryListActivity extends MyActivity {
 		// On failure, step back one level, never below 0, and restore that level's parent id so
 		// state matches the list still shown.
 		categoryPathLevelIndex = categoryPathLevelIndex > 0 ? categoryPathLevelIndex - 1 : categoryPathLevelIndex < 0 ? 0 : categoryPathLevelIndex;
-		AppConfig.defaultTab = (categoryPath != null && (categoryPath.length > 0) ) ? categoryPath[categoryPathLevelIndex] : 0;
+		AppConfig.parentCategoryId = (categoryPath != null && (categoryPath.length > 0) ) ? categoryPath[categoryPathLevelIndex] : 0;
 
 		// Only request 6 keeps the server's message; every other failure shows the generic
 		// category text.

@@ -63,7 +63,7 @@ class CategoryListItemClickListener implements AdapterView.OnItemClickListener {
 			 Toolkit.logError("test", "====limian=="+activity.categoryLevelId);
 		 } 
 		Toolkit.logError("test", "======"+(((Category) this.activity.categoryList.get(position)).getCategoryId())); 
-		AppConfig.defaultTab = Integer.parseInt(((Category) this.activity.categoryList.get(position)).getCategoryId());
+		AppConfig.parentCategoryId = Integer.parseInt(((Category) this.activity.categoryList.get(position)).getCategoryId());
 		int i = this.activity.categoryPathLevelIndex;
 		int j = this.activity.categoryPath.length;
 		if (i != j - 1) {
@@ -71,7 +71,7 @@ class CategoryListItemClickListener implements AdapterView.OnItemClickListener {
 			// categoryPath[1].
 			this.activity.categoryPathLevelIndex = (1 + this.activity.categoryPathLevelIndex);
 		}
-		this.activity.categoryPath[this.activity.categoryPathLevelIndex] = AppConfig.defaultTab;
+		this.activity.categoryPath[this.activity.categoryPathLevelIndex] = AppConfig.parentCategoryId;
 		// The back button shows below the top level; at the top it shows only when tp_id is empty.
 		if (this.activity.categoryPathLevelIndex > 0) {
 			this.activity.btn_left.setVisibility(View.VISIBLE);
