@@ -380,8 +380,8 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 			break;
 		case 24:
 			Toolkit.dismissLoading();
-			// A reply with no goods fetches the cart again directly. The loading indicator is still
-			// dismissed at the end of this method.
+			// The cart is fetched again after every upload reply; one with error goods first shows
+			// a dialog for each of them.
 			if (resultData.getArrayList() != null && resultData.getArrayList().size() > 0) {
 				ArrayList<Good> errorGoods = resultData.getArrayList();
 				noSendGoodsList = resultData.getArrayListSecondTemp();
@@ -393,11 +393,9 @@ public class ShoppingCartActivity<T> extends MyActivity<T> implements Observable
 					}
 				}
 				Toolkit.showLoading(ShoppingCartActivity.this, true);
-				getWebData(25, null
-						, true, null);
-			} else {
-				getWebData(25, null, true, null);
 			}
+			getWebData(25, null
+					, true, null);
 			break;
 		case 28:
 		case 40:
