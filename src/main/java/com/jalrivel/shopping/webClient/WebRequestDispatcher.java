@@ -32,8 +32,8 @@ public class WebRequestDispatcher   {
      */
     private static Context context;
     /**
-     * Built on the first call and rebuilt whenever a different caller makes a request, bound to
-     * that caller's activity.
+     * Built on the first call and rebuilt whenever a caller other than its bound activity makes
+     * a request.
      */
     static CallbackHandler  handler;
     
@@ -44,10 +44,9 @@ public class WebRequestDispatcher   {
     public static <T> void execute(ThreadCallBack callback,int type,HashMap<String, String> params,String url){
         // Replaced on every call, so an older request's reply is handled with the newest caller as
         // context.
-        Context previous = WebRequestDispatcher.context;
         WebRequestDispatcher.context = (Context)callback;
-        if(WebRequestDispatcher.handler==null || previous!=WebRequestDispatcher.context){
-        	// Built on the calling thread; calls from the same caller reuse it.
+        if(WebRequestDispatcher.handler==null || WebRequestDispatcher.handler.getActivity()!=WebRequestDispatcher.context){
+        	// Built on the calling thread; calls from the activity it is bound to reuse it.
         	WebRequestDispatcher.handler = new CallbackHandler((Activity)context);
         }
         // Queued after handler is set, so the task always finds a non-null handler.
