@@ -10,8 +10,6 @@ import android.webkit.WebView;
 @SuppressLint("SetJavaScriptEnabled")
 public class FastWebView extends WebView{
 	
-	private boolean hidden = false;
-
 	
 	public FastWebView(Context context) {
 		super(context);
@@ -37,8 +35,6 @@ public class FastWebView extends WebView{
  			}
 			//暂停所有WebView实例
 			pauseTimers();
-			//标记一下当前WebView状态为 不可见。 
-			hidden = true;
 		} else if(visibility == View.VISIBLE) {
 			//可见
 			try { 
@@ -47,8 +43,6 @@ public class FastWebView extends WebView{
  			}catch (Exception e) {}
 			//恢复所有 WebView的实例
 			resumeTimers();
-			//标记一下当前WebView状态为 可见 
-			hidden = false;
 		}
 	}
 	
