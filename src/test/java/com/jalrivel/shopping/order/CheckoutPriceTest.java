@@ -6,7 +6,6 @@ import static com.jalrivel.shopping.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.os.Looper;
 import android.widget.ListView;
@@ -22,6 +21,14 @@ import com.jalrivel.shopping.activity.order.OrderInfoActivity;
 
 /** The checkout's price request: asked again with the chosen bonus, or with the vouchers joined by '|'. */
 public class CheckoutPriceTest extends AppTest {
+	/** Opens the bonus dialog and picks its second bonus. */
+	static void secondBonus(OrderInfoActivity info) {
+		info.findViewById(R.id.rl_bonus_detail).performClick();
+		ListView lv = (ListView) shadowOf(dialog(0)).getView();
+		assertTrue(await(() -> lv.getChildCount() == 2, 10000));
+		lv.performItemClick(lv.getChildAt(1), 1, 1);
+	}
+
 	@Test
 	public void priceIsAskedAgainForTheChosenBonusOrVouchers() {
 		TabActivity tabs = loggedIn();
@@ -30,11 +37,7 @@ public class CheckoutPriceTest extends AppTest {
 		assertTrue(await(() -> claim.getString(R.string.get_bonus_succeed).equals(ShadowToast.getTextOfLatestToast()), 10000));
 		OrderInfoActivity info = checkout(tabs, "5");
 		assertEquals("￥168", text(info, R.id.tv_amount_payable));
-		info.findViewById(R.id.rl_bonus_detail).performClick();
-		AlertDialog d = dialog(0);
-		ListView lv = (ListView) shadowOf(d).getView();
-		assertTrue(await(() -> lv.getChildCount() == 2, 10000));
-		lv.performItemClick(lv.getChildAt(1), 1, 1);
+		secondBonus(info);
 		assertTrue(shows(info, R.id.tv_amount_payable, "￥148"));
 		info.findViewById(R.id.cb_bonus).performClick();
 		assertTrue(shows(info, R.id.tv_amount_payable, "￥168"));
@@ -43,10 +46,7 @@ public class CheckoutPriceTest extends AppTest {
 		vouchers(info, 0, 1);
 		assertTrue(shows(info, R.id.tv_amount_payable, "￥158"));
 		// a bonus chosen again stays through a voucher dialog confirmed with none ticked, and the order is priced with it
-		info.findViewById(R.id.rl_bonus_detail).performClick();
-		ListView again = (ListView) shadowOf(dialog(0)).getView();
-		assertTrue(await(() -> again.getChildCount() == 2, 10000));
-		again.performItemClick(again.getChildAt(1), 1, 1);
+		secondBonus(info);
 		assertTrue(shows(info, R.id.tv_amount_payable, "￥148"));
 		vouchers(info);
 		shadowOf(Looper.getMainLooper()).idle();
