@@ -32,12 +32,6 @@ public class AsyncImageLoader {
 	
 	private Context context;
 	
-	/**
-	 * Read by loadFromNetwork on a worker thread. It holds the value from the most recent
-	 * loadDrawable call.
-	 */
-	private int loadType;
-
 	public AsyncImageLoader(Context context){
 		this.context = context;
 	}
@@ -49,8 +43,6 @@ public class AsyncImageLoader {
 	 * @param imageCallback
 	 */
 	public Drawable loadDrawable(final String imageUrl,ImageLoadCallback imageCallback,int loadType) {
-		this.loadType = loadType;
-		
 		String cachePath = null;
 		// Types 200 and 252 share the product path, 201 uses the portrait path and 203 the
 		// category path. Any other type leaves cachePath null.
@@ -89,16 +81,16 @@ public class AsyncImageLoader {
 		// thread.
 		Handler handler = new DrawableHandler(this,imageCallback);
 
-		executor.submit(new LoadTask(this,imageUrl, handler));
+		executor.submit(new LoadTask(this,imageUrl, loadType, handler));
 		
 	    return null;
 	}
 
 	/**
 	 * Blank URLs give an empty BitmapDrawable and failures give null. The file cache stores the
-	 * image before any watermark is added.
+	 * image before any watermark is added. loadType is the one its loadDrawable call was given.
 	 */
-	protected Drawable loadFromNetwork(String imageUrl) {
+	protected Drawable loadFromNetwork(String imageUrl, int loadType) {
 		Drawable drawable = null;
 		if (imageUrl != null && imageUrl.trim().length() > 0) {
 			try {

@@ -12,18 +12,20 @@ import java.lang.ref.WeakReference;
 class LoadTask implements Runnable {
 	final AsyncImageLoader loader;
 	private final String url;
+	private final int loadType;
 	private final Handler handler;
 
-	LoadTask(AsyncImageLoader loader, String url, Handler handler) {
+	LoadTask(AsyncImageLoader loader, String url, int loadType, Handler handler) {
 		this.loader = loader;
 		this.url = url;
+		this.loadType = loadType;
 		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
 		try {
-			Drawable drawable = loader.loadFromNetwork(url);
+			Drawable drawable = loader.loadFromNetwork(url, loadType);
 			this.loader.imageCache.put(url, new WeakReference<Drawable>(drawable));
 			handler.sendMessage(handler.obtainMessage(0, drawable));
 		} catch (Exception e) {
